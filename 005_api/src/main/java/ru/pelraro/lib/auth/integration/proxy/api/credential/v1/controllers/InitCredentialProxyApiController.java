@@ -1,0 +1,34 @@
+package ru.pelraro.lib.auth.integration.proxy.api.credential.v1.controllers;
+
+import com.rcore.rest.api.commons.response.SuccessApiResponse;
+
+import lombok.RequiredArgsConstructor;
+
+import ru.pelraro.lib.auth.integration.core.credential.CredentialServiceFacade;
+import ru.pelraro.lib.auth.service.facade.credential.dto.requests.InitCredentialRequest;
+import ru.pelraro.lib.auth.service.facade.credential.dto.responses.CredentialResponse;
+import ru.pelraro.lib.auth.service.facade.credential.resources.InitCredentialResource;
+
+/**
+ * Handles first-time credential setup. Its routes come from InitCredentialResource, because none
+ * are declared here.
+ */
+@RequiredArgsConstructor
+public class InitCredentialProxyApiController implements InitCredentialResource {
+
+    /**
+     * Protected rather than private so that subclasses can reach the facade.
+     */
+    protected final CredentialServiceFacade credentialServiceFacade;
+
+    @Override
+    public SuccessApiResponse<CredentialResponse> init(InitCredentialRequest request) {
+        return SuccessApiResponse.of(credentialServiceFacade.init(request));
+    }
+
+    @Override
+    public SuccessApiResponse<Boolean> checkInitAvailable() {
+        // Wraps the facade's answer on whether init may still run as a Boolean payload.
+        return SuccessApiResponse.of(credentialServiceFacade.checkInitAvailable());
+    }
+}

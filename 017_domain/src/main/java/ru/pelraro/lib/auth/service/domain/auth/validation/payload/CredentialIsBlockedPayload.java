@@ -1,0 +1,7 @@
+package ru.pelraro.lib.auth.service.domain.auth.validation.payload;
+
+/**
+ * Заблокирована
+ */
+public class CredentialIsBlockedPayload {
+}

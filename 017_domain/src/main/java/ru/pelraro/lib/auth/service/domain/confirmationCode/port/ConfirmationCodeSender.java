@@ -1,0 +1,7 @@
+package ru.pelraro.lib.auth.service.domain.confirmationCode.port;
+
+import ru.pelraro.lib.auth.service.domain.confirmationCode.entity.ConfirmationCodeEntity;
+
+public interface ConfirmationCodeSender {
+    void send(ConfirmationCodeEntity confirmationCode);
+}

@@ -1,0 +1,13 @@
+package ru.pelraro.lib.auth.service.domain.preference.service;
+
+import ru.pelraro.lib.auth.service.domain.preference.usecase.GetServicePreferenceUseCase;
+
+public abstract class DefaultValueResolver<I, R> {
+	protected final GetServicePreferenceUseCase getSettings;
+
+	public abstract R resolve(I i);
+
+	public DefaultValueResolver(GetServicePreferenceUseCase getSettings) {
+		this.getSettings = getSettings;
+	}
+}

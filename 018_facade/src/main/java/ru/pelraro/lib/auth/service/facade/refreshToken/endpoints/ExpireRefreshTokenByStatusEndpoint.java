@@ -1,0 +1,13 @@
+package ru.pelraro.lib.auth.service.facade.refreshToken.endpoints;
+
+import com.rcore.rest.api.commons.response.OkApiResponse;
+
+import io.swagger.v3.oas.annotations.Operation;
+
+/**
+ * Forces the token with this id to expire by status, not time.
+ */
+public interface ExpireRefreshTokenByStatusEndpoint {
+    @Operation(summary = "Принудительная прострочка токена по статусу")
+    OkApiResponse expireByStatus(String id);
+}
