@@ -96,7 +96,7 @@ public class InnerAuthorizationServiceFacade implements AuthorizationServiceFaca
                         command.getApplicationDetails())
                 )
                 .password(command.getPassword())
-                .isRegistrationAllowed(command.getIsRegistrationAllowed())
+                .isRegistrationAllowed(Boolean.TRUE.equals(command.getIsRegistrationAllowed()))
                 .targetRoleCode(command.getRoleCode())
                 .build());
 
@@ -117,7 +117,7 @@ public class InnerAuthorizationServiceFacade implements AuthorizationServiceFaca
                         command.getIsoTwoLetterCountryCode()
                 ))
                 .targetRoleCode(command.getRoleCode())
-                .isRegistrationAllowed(command.getIsRegistrationAllowed())
+                .isRegistrationAllowed(Boolean.TRUE.equals(command.getIsRegistrationAllowed()))
                 .clientInfo(ClientInfoMapper.map(
                         command.getDeviceId(),
                         command.getIp(),
@@ -136,7 +136,7 @@ public class InnerAuthorizationServiceFacade implements AuthorizationServiceFaca
                 .loginType(AuthSessionEntity.LoginType.EMAIL)
                 .loginDetails(LoginDetails.email(command.getEmail()))
                 .targetRoleCode(command.getRoleCode())
-                .isRegistrationAllowed(command.getIsRegistrationAllowed())
+                .isRegistrationAllowed(Boolean.TRUE.equals(command.getIsRegistrationAllowed()))
                 .clientInfo(ClientInfoMapper.map(
                         command.getDeviceId(),
                         command.getIp(),
@@ -202,7 +202,7 @@ public class InnerAuthorizationServiceFacade implements AuthorizationServiceFaca
                         command.getApplicationDetails()))
                 .password(command.getPassword())
                 .targetRoleCode(command.getRoleCode())
-                .isRegistrationAllowed(command.getIsRegistrationAllowed())
+                .isRegistrationAllowed(Boolean.TRUE.equals(command.getIsRegistrationAllowed()))
                 .build());
 
         return basicAuthorizationResponseMapper.map(result);
@@ -225,7 +225,7 @@ public class InnerAuthorizationServiceFacade implements AuthorizationServiceFaca
                         command.getApplicationDetails()))
                 .password(command.getPassword())
                 .targetRoleCode(command.getRoleCode())
-                .isRegistrationAllowed(command.getIsRegistrationAllowed())
+                .isRegistrationAllowed(Boolean.TRUE.equals(command.getIsRegistrationAllowed()))
                 .build());
 
         //Mapping

@@ -44,6 +44,8 @@ import ru.pelraro.lib.auth.service.domain.confirmationCode.port.ConfirmationCode
 import ru.pelraro.lib.auth.service.domain.confirmationCode.port.ConfirmationCodeSender;
 import ru.pelraro.lib.auth.service.domain.confirmationCode.port.impl.ConfirmationCodeGeneratorImpl;
 import ru.pelraro.lib.auth.service.domain.confirmationCode.port.impl.DefaultConfirmationCodeMessageBuilder;
+import ru.pelraro.lib.auth.service.domain.confirmationCode.port.impl.EmailConfirmationCodeSender;
+import ru.pelraro.lib.auth.service.domain.confirmationCode.port.impl.SmsConfirmationCodeSender;
 import ru.pelraro.lib.auth.service.domain.confirmationCodeSendingTask.port.ConfirmationCodeTaskBroadcaster;
 import ru.pelraro.lib.auth.service.domain.confirmationCodeSendingTask.port.impl.ConfirmationCodeTaskBroadcasterImpl;
 import ru.pelraro.lib.auth.service.domain.confirmationCodeSendingTask.usecases.FindPendingTasksUseCase;
@@ -133,6 +135,16 @@ public class UseCaseConfig {
     ) {
 
         return new DefaultConfirmationCodeMessageBuilder(getServicePreferenceUseCase);
+    }
+
+    @Bean
+    public ConfirmationCodeSender smsConfirmationCodeSender(ConfirmationCodeMessageBuilder confirmationCodeMessageBuilder) {
+        return new SmsConfirmationCodeSender(confirmationCodeMessageBuilder);
+    }
+
+    @Bean
+    public ConfirmationCodeSender emailConfirmationCodeSender(ConfirmationCodeMessageBuilder confirmationCodeMessageBuilder) {
+        return new EmailConfirmationCodeSender(confirmationCodeMessageBuilder);
     }
 
     @Bean

@@ -32,7 +32,7 @@ public class CheckAuthLimitsUseCase extends UseCase<CheckAuthLimitsUseCase.Input
                     input.getType()
             );
 
-            if (authByLoginDetails >= settings.getPasswordValidationHourAttemptLimitsByLoginType(input.getLoginType()) && !input.loginDetails.getUsername().equals("microservice")) {
+            if (authByLoginDetails >= settings.getPasswordValidationHourAttemptLimitsByLoginType(input.getLoginType()) && !"microservice".equals(input.loginDetails.getUsername())) {
                 throw new PasswordValidationAttemptsLimitIsReachedException();
             }
         }
@@ -43,7 +43,7 @@ public class CheckAuthLimitsUseCase extends UseCase<CheckAuthLimitsUseCase.Input
                 input.getType()
         );
 
-        if (authByDeviceTokenCount >= settings.getDeviceTokenLimit(input.getType(), input.getLoginType()) && !input.loginDetails.getUsername().equals("microservice")) {
+        if (authByDeviceTokenCount >= settings.getDeviceTokenLimit(input.getType(), input.getLoginType()) && !"microservice".equals(input.loginDetails.getUsername())) {
             throw new DeviceIdAttemptsLimitIsReachedException();
         }
 
@@ -52,7 +52,7 @@ public class CheckAuthLimitsUseCase extends UseCase<CheckAuthLimitsUseCase.Input
                 input.getType()
         );
 
-        if (authByIpCount >= settings.getIpLimit(input.getType(), input.getLoginType()) && !input.loginDetails.getUsername().equals("microservice")) {
+        if (authByIpCount >= settings.getIpLimit(input.getType(), input.getLoginType()) && !"microservice".equals(input.loginDetails.getUsername())) {
             throw new IpV4AttemptsLimitIsReachedException();
         }
 

@@ -29,7 +29,7 @@ public class DeleteAccessFromRolesUseCase extends UseCase<DeleteAccessFromRolesU
     }
 
     @Data
-    @RequiredArgsConstructor(access = AccessLevel.PRIVATE, staticName = "of")
+    @RequiredArgsConstructor(access = AccessLevel.PUBLIC, staticName = "of")
     public static final class InputValues implements UseCase.InputValues {
         private final String accessId;
     }

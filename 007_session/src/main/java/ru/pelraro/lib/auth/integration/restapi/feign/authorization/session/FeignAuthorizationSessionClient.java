@@ -11,6 +11,7 @@ import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 
+import ru.pelraro.lib.auth.integration.restapi.feign.commons.SecuredFeignClientConfig;
 import ru.pelraro.lib.auth.service.facade.authorizationSession.dto.requests.DisableByDeviceIdRequest;
 import ru.pelraro.lib.auth.service.facade.authorizationSession.dto.requests.DisableByEmailRequest;
 import ru.pelraro.lib.auth.service.facade.authorizationSession.dto.requests.DisableByIpRequest;
@@ -27,7 +28,7 @@ import ru.pelraro.lib.auth.service.facade.authorizationSession.resources.AuthSes
 @FeignClient(
     name = "feign-auth-session-service",
     url = "${pelraro.infrastructure.microservice.auth-service.url}",
-    configuration = FeignAuthorizationSessionServiceErrorDecoder.class
+    configuration = {FeignAuthorizationSessionServiceErrorDecoder.class, SecuredFeignClientConfig.class}
 )
 public interface FeignAuthorizationSessionClient extends AuthSessionResource {
 

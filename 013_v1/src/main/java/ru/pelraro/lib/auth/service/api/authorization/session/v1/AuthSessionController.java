@@ -100,7 +100,7 @@ public class AuthSessionController implements AuthSessionResource {
 
     @Override
     @PostMapping(value = "/api/v1/auth-sessions/disable-by-username", produces = "application/json")
-    public OkApiResponse disableByUsername(DisableByUsernameRequest request) {
+    public OkApiResponse disableByUsername(@RequestBody DisableByUsernameRequest request) {
         authorizationSessionServiceFacade.disableByUsername(request);
         return OkApiResponse.of();
     }

@@ -11,6 +11,7 @@ import org.springframework.web.bind.annotation.ModelAttribute;
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RestController;
 
 import ru.pelraro.lib.auth.integration.core.token.accessToken.AccessTokenServiceFacade;
 import ru.pelraro.lib.auth.service.domain.token.exception.AccessTokenNotFoundException;
@@ -25,6 +26,7 @@ import ru.pelraro.lib.auth.service.facade.accessToken.resources.AccessTokenResou
  * Thin HTTP adapter for AccessTokenResource. Each endpoint hands its input to
  * AccessTokenServiceFacade and wraps the result, with no checks of its own.
  */
+@RestController
 @RequiredArgsConstructor
 public class AccessTokenProxyApiController implements AccessTokenResource {
     private final AccessTokenServiceFacade accessTokenServiceFacade;

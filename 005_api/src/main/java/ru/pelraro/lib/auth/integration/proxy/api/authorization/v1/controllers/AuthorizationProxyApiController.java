@@ -11,6 +11,7 @@ import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestParam;
+import org.springframework.web.bind.annotation.RestController;
 import org.springframework.web.context.request.RequestContextHolder;
 import org.springframework.web.context.request.ServletRequestAttributes;
 
@@ -35,6 +36,7 @@ import ru.pelraro.lib.auth.service.facade.authorizationSession.dto.responses.Aut
  * Proxy for AuthorizationResource. Every path sits under /not-secure, and each method passes its
  * request to AuthorizationServiceFacade.
  */
+@RestController
 @RequiredArgsConstructor
 public class AuthorizationProxyApiController implements AuthorizationResource {
     private final AuthorizationServiceFacade authorizationServiceFacade;

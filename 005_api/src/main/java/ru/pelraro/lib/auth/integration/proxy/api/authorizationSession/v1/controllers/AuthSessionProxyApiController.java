@@ -13,6 +13,7 @@ import org.springframework.web.bind.annotation.ModelAttribute;
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RestController;
 
 import ru.pelraro.lib.auth.integration.core.authorizationSession.AuthorizationSessionServiceFacade;
 import ru.pelraro.lib.auth.service.domain.auth.exceptions.AuthorizationSessionNotFoundException;
@@ -30,6 +31,7 @@ import ru.pelraro.lib.auth.service.facade.authorizationSession.resources.AuthSes
  * AuthorizationSessionServiceFacade. The disable endpoints return an empty OK once the facade call
  * returns, without reporting how many sessions were affected.
  */
+@RestController
 @RequiredArgsConstructor
 public class AuthSessionProxyApiController implements AuthSessionResource {
     private final AuthorizationSessionServiceFacade authorizationSessionServiceFacade;

@@ -9,6 +9,7 @@ import org.springframework.http.MediaType;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.ModelAttribute;
 import org.springframework.web.bind.annotation.PathVariable;
+import org.springframework.web.bind.annotation.RestController;
 
 import ru.pelraro.lib.auth.integration.core.confirmationCode.ConfirmationCodeServiceFacade;
 import ru.pelraro.lib.auth.integration.core.confirmationCode.exception.ConfirmationCodeNotFoundException;
@@ -20,6 +21,7 @@ import ru.pelraro.lib.auth.service.facade.confirmationCode.resources.Confirmatio
  * Proxy controller for confirmation codes. Each endpoint forwards to ConfirmationCodeServiceFacade
  * and wraps the result in SuccessApiResponse.
  */
+@RestController
 @RequiredArgsConstructor
 public class ConfirmationCodeProxyApiController implements ConfirmationCodeResource {
 

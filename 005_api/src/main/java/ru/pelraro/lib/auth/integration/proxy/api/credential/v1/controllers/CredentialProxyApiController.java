@@ -15,6 +15,7 @@ import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.PutMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestParam;
+import org.springframework.web.bind.annotation.RestController;
 
 import ru.pelraro.lib.auth.integration.core.credential.CredentialServiceFacade;
 import ru.pelraro.lib.auth.service.domain.credential.exceptions.CredentialNotFoundException;
@@ -29,6 +30,7 @@ import ru.pelraro.lib.auth.service.facade.credential.resources.CredentialResourc
  * Proxy controller for credentials. It keeps no state of its own and passes ids and request bodies
  * to CredentialServiceFacade unchanged.
  */
+@RestController
 @RequiredArgsConstructor
 public class CredentialProxyApiController implements CredentialResource {
 

@@ -4,6 +4,8 @@ import com.rcore.rest.api.commons.response.SuccessApiResponse;
 
 import lombok.RequiredArgsConstructor;
 
+import org.springframework.web.bind.annotation.RestController;
+
 import ru.pelraro.lib.auth.integration.core.credential.CredentialServiceFacade;
 import ru.pelraro.lib.auth.service.facade.credential.dto.requests.InitCredentialRequest;
 import ru.pelraro.lib.auth.service.facade.credential.dto.responses.CredentialResponse;
@@ -13,6 +15,7 @@ import ru.pelraro.lib.auth.service.facade.credential.resources.InitCredentialRes
  * Handles first-time credential setup. Its routes come from InitCredentialResource, because none
  * are declared here.
  */
+@RestController
 @RequiredArgsConstructor
 public class InitCredentialProxyApiController implements InitCredentialResource {
 

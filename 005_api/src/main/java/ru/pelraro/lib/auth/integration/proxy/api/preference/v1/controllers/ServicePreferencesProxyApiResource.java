@@ -8,6 +8,7 @@ import org.springframework.http.MediaType;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PutMapping;
 import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RestController;
 
 import ru.pelraro.lib.auth.integration.core.preference.ServicePreferenceFacade;
 import ru.pelraro.lib.auth.service.facade.preference.dto.requests.UpdateServicePreferenceRequest;
@@ -18,6 +19,7 @@ import ru.pelraro.lib.auth.service.facade.preference.resources.ServicePreference
  * Exposes a single set of service preferences. There is no id in the path: GET reads the
  * preferences and PUT updates them through ServicePreferenceFacade.
  */
+@RestController
 @RequiredArgsConstructor
 public class ServicePreferencesProxyApiResource implements ServicePreferencesResource {
 

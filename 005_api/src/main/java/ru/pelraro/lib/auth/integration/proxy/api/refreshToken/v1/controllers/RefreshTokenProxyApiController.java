@@ -11,6 +11,7 @@ import org.springframework.web.bind.annotation.ModelAttribute;
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RestController;
 
 import ru.pelraro.lib.auth.integration.core.token.refreshToken.RefreshTokenServiceFacade;
 import ru.pelraro.lib.auth.integration.core.token.refreshToken.exception.RefreshTokenNotFoundException;
@@ -24,6 +25,7 @@ import ru.pelraro.lib.auth.service.facade.refreshToken.resources.RefreshTokenRes
  * Proxy controller for refresh tokens. Conversion between stored tokens and JWT strings is left
  * entirely to RefreshTokenServiceFacade.
  */
+@RestController
 @RequiredArgsConstructor
 public class RefreshTokenProxyApiController implements RefreshTokenResource {
 

@@ -15,6 +15,7 @@ import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.PutMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestParam;
+import org.springframework.web.bind.annotation.RestController;
 
 import ru.pelraro.lib.auth.integration.core.role.RoleServiceFacade;
 import ru.pelraro.lib.auth.service.domain.role.exception.RoleNotFoundException;
@@ -28,6 +29,7 @@ import ru.pelraro.lib.auth.service.facade.role.resources.RoleResource;
  * Exposes role create, read, search, update and delete over REST. Every endpoint only delegates to
  * RoleServiceFacade and wraps the result in the shared response envelope.
  */
+@RestController
 @RequiredArgsConstructor
 public class RoleProxyApiController implements RoleResource {
     private final RoleServiceFacade roleServiceFacade;

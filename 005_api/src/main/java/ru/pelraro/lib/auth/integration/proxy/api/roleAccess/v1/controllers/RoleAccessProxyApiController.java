@@ -15,6 +15,7 @@ import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.PutMapping;
 import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RestController;
 
 import ru.pelraro.lib.auth.integration.core.roleAccess.RoleAccessServiceFacade;
 import ru.pelraro.lib.auth.service.domain.roleAccess.exception.RoleAccessNotFoundException;
@@ -29,6 +30,7 @@ import ru.pelraro.lib.auth.service.facade.roleAccess.resources.RoleAccessResourc
  * and overrides the RoleAccessResource contract, so paths and signatures must stay in line with
  * that interface.
  */
+@RestController
 @RequiredArgsConstructor
 public class RoleAccessProxyApiController implements RoleAccessResource {
     private final RoleAccessServiceFacade roleAccessServiceFacade;

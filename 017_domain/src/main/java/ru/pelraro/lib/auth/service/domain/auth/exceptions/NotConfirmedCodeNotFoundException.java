@@ -6,13 +6,13 @@ import com.rcore.domain.commons.exception.DomainException;
 /**
  * Bad-request error with reason NOT_CONFIRMED_CODE_NOT_FOUND.
  */
-public class NotConfirmеdCodeNotFoundException extends BadRequestDomainException {
+public class NotConfirmedCodeNotFoundException extends BadRequestDomainException {
 
     /**
      * The address is embedded in the message. A null address prints as "Not confirmed code for
      * address: null not found".
      */
-    public NotConfirmеdCodeNotFoundException(String address) {
+    public NotConfirmedCodeNotFoundException(String address) {
         super(new DomainException.Error("AUTH",
                 AuthorizationErrorReason.NOT_CONFIRMED_CODE_NOT_FOUND.name(),
                 "Not confirmed code for address: " + address + " not found"));

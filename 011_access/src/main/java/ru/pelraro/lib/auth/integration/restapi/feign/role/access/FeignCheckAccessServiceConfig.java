@@ -1,0 +1,20 @@
+package ru.pelraro.lib.auth.integration.restapi.feign.role.access;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import feign.codec.ErrorDecoder;
+
+import org.springframework.context.annotation.Bean;
+
+import ru.pelraro.lib.auth.integration.restapi.feign.commons.SecuredFeignClientConfig;
+
+/**
+ * Settings of FeignCheckAccessServiceClient.
+ */
+public class FeignCheckAccessServiceConfig extends SecuredFeignClientConfig {
+
+    @Bean
+    public ErrorDecoder errorDecoder(ObjectMapper mapper) {
+        return new FeignCheckAccessServiceErrorDecoder(mapper);
+    }
+}

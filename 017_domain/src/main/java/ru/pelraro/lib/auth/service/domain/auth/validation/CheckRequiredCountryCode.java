@@ -1,0 +1,23 @@
+package ru.pelraro.lib.auth.service.domain.auth.validation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import javax.validation.Constraint;
+import javax.validation.Payload;
+
+/**
+ * Требует код страны телефона при входе по номеру телефона.
+ */
+@Target({ElementType.TYPE})
+@Retention(RetentionPolicy.RUNTIME)
+@Constraint(validatedBy = CheckRequiredCountryCodeValidator.class)
+public @interface CheckRequiredCountryCode {
+    String message() default "Iso two letter country code is required";
+
+    Class<?>[] groups() default {};
+
+    Class<? extends Payload>[] payload() default {};
+}

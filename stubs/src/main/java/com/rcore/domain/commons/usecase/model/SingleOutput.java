@@ -1,0 +1,14 @@
+// Stand-in for the outside library com.rcore.domain.commons.usecase.model: only the members this project calls.
+package com.rcore.domain.commons.usecase.model;
+
+import com.rcore.domain.commons.usecase.UseCase;
+
+import lombok.Value;
+
+/**
+ * One value given back by a use case.
+ */
+@Value(staticConstructor = "of")
+public class SingleOutput<T> implements UseCase.OutputValues {
+    T value;
+}

@@ -1,0 +1,11 @@
+// Stand-in for the outside library com.rcore.domain.security.exceptions: only the members this project calls.
+package com.rcore.domain.security.exceptions;
+
+import com.rcore.domain.commons.exception.UnauthorizedDomainException;
+
+public class AccessTokenInactivatedException extends UnauthorizedDomainException {
+
+    public AccessTokenInactivatedException() {
+        super("AUTH", AuthorizationErrorReason.ACCESS_TOKEN_INACTIVATED.name(), AuthorizationErrorReason.ACCESS_TOKEN_INACTIVATED.name());
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the outside library com.rcore.domain.security.exceptions: only the members this project calls.
+package com.rcore.domain.security.exceptions;
+
+import com.rcore.domain.commons.exception.UnauthorizedDomainException;
+
+public class AccessTokenNotExistException extends UnauthorizedDomainException {
+
+    public AccessTokenNotExistException() {
+        super("AUTH", AuthorizationErrorReason.ACCESS_TOKEN_NOT_EXIST.name(), AuthorizationErrorReason.ACCESS_TOKEN_NOT_EXIST.name());
+    }
+}

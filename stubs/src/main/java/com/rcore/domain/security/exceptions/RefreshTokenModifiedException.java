@@ -1,0 +1,11 @@
+// Stand-in for the outside library com.rcore.domain.security.exceptions: only the members this project calls.
+package com.rcore.domain.security.exceptions;
+
+import com.rcore.domain.commons.exception.UnauthorizedDomainException;
+
+public class RefreshTokenModifiedException extends UnauthorizedDomainException {
+
+    public RefreshTokenModifiedException() {
+        super("AUTH", AuthorizationErrorReason.REFRESH_TOKEN_MODIFIED.name(), AuthorizationErrorReason.REFRESH_TOKEN_MODIFIED.name());
+    }
+}
