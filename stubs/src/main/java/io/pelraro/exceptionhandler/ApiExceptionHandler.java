@@ -6,6 +6,7 @@ import com.rcore.domain.commons.exception.ForbiddenDomainException;
 import com.rcore.domain.commons.exception.NotFoundDomainException;
 import com.rcore.domain.commons.exception.TooManyRequestsDomainException;
 import com.rcore.domain.commons.exception.UnauthorizedDomainException;
+import com.rcore.rest.api.commons.exception.HttpCommunicationException;
 
 import io.pelraro.exceptionhandler.core.Error;
 import io.pelraro.exceptionhandler.core.ErrorApiResponse;
@@ -30,7 +31,8 @@ import org.springframework.web.servlet.mvc.method.annotation.ResponseEntityExcep
  * Answers every failed request with an {@link ErrorApiResponse} body {"errors":[{domain,reason,details}]}:
  * a DomainException with the HTTP status of its kind (400, 404, 403, 401, 429) and its errors;
  * Spring MVC's request errors (bad JSON, failed @Valid, missing parameter, ...) with their own status;
- * javax.validation violations with 400; anything else with 500.
+ * javax.validation violations with 400; a failed call to another service (HttpCommunicationException) with
+ * that service's status and error body; anything else with 500.
  */
 @Slf4j
 @RestControllerAdvice
@@ -50,6 +52,16 @@ public class ApiExceptionHandler extends ResponseEntityExceptionHandler {
         return body(HttpStatus.BAD_REQUEST, e.getConstraintViolations().stream()
                 .map(v -> new Error(v.getRootBeanClass().getSimpleName(), "INVALID_VALUE", v.getPropertyPath() + ": " + v.getMessage()))
                 .collect(Collectors.toList()));
+    }
+
+    /**
+     * Keeps the other service's ErrorApiResponse as the body; any other kept response gets the error
+     * of the exception.
+     */
+    @ExceptionHandler(HttpCommunicationException.class)
+    public ResponseEntity<Object> handleHttpCommunication(HttpCommunicationException e) {
+        if (e.getResponse() instanceof ErrorApiResponse) return ResponseEntity.status(e.getStatus()).body(e.getResponse());
+        return body(HttpStatus.valueOf(e.getStatus()), List.of(errorOf(e)));
     }
 
     @ExceptionHandler(Exception.class)

@@ -19,10 +19,14 @@ import ru.pelraro.lib.auth.integration.proxy.api.security.v1.controllers.Securit
  * own controllers (013..016) serve auth sessions, credentials, init credential, preferences and
  * security, so the proxy controllers of 005_api for those paths are left out of the scan; the
  * other proxy controllers serve their paths over the inner facades. (This is @SpringBootApplication
- * spelled out, for the scan's excludes.)
+ * spelled out, for the scan's excludes.) Spring Boot's default security stays off wherever Spring
+ * Security comes onto the classpath: the service's own code decides access.
  */
 @SpringBootConfiguration
-@EnableAutoConfiguration
+@EnableAutoConfiguration(excludeName = {
+        "org.springframework.boot.autoconfigure.security.servlet.SecurityAutoConfiguration",
+        "org.springframework.boot.autoconfigure.security.servlet.UserDetailsServiceAutoConfiguration",
+        "org.springframework.boot.actuate.autoconfigure.security.servlet.ManagementWebSecurityAutoConfiguration"})
 @ComponentScan(basePackages = "ru.pelraro.lib.auth", excludeFilters = {
         @ComponentScan.Filter(type = FilterType.CUSTOM, classes = TypeExcludeFilter.class),
         @ComponentScan.Filter(type = FilterType.CUSTOM, classes = AutoConfigurationExcludeFilter.class),

@@ -11,7 +11,7 @@ import org.springframework.data.mongodb.core.query.Criteria;
  */
 public final class IsDeletedCriteria {
 
-    public static final String FIELD = "deleted";
+    public static final String FIELD = "isDeleted";
 
     private IsDeletedCriteria() {
     }

@@ -14,7 +14,7 @@ import lombok.Setter;
 @NoArgsConstructor
 @AllArgsConstructor
 public class OkApiResponse {
-    private String status;
+    private String status = "OK";
 
     public static OkApiResponse of() {
         return new OkApiResponse("OK");

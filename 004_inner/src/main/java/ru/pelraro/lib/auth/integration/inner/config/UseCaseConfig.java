@@ -53,9 +53,14 @@ import ru.pelraro.lib.auth.service.domain.confirmationCodeSendingTask.usecases.T
 import ru.pelraro.lib.auth.service.domain.confirmationCodeSendingTask.usecases.TransferTaskToInProgressUseCase;
 import ru.pelraro.lib.auth.service.domain.confirmationCodeSendingTask.usecases.TransferTaskToSuccessUseCase;
 import ru.pelraro.lib.auth.service.domain.credential.entity.CredentialEntity;
+import ru.pelraro.lib.auth.service.domain.credential.port.CredentialIdGenerator;
 import ru.pelraro.lib.auth.service.domain.credential.port.CredentialRepository;
 import ru.pelraro.lib.auth.service.domain.credential.port.impl.CredentialIdentityServiceImpl;
 import ru.pelraro.lib.auth.service.domain.credential.port.impl.CredentialServiceImpl;
+import ru.pelraro.lib.auth.service.domain.credential.usecases.CheckAvailableInitCredentialsUseCase;
+import ru.pelraro.lib.auth.service.domain.credential.usecases.FindCredentialByPhoneNumberUseCase;
+import ru.pelraro.lib.auth.service.domain.credential.usecases.FindCredentialByUsernameUseCase;
+import ru.pelraro.lib.auth.service.domain.credential.usecases.InitCredentialsUseCase;
 import ru.pelraro.lib.auth.service.domain.passwordRecovery.entity.PasswordRecoveryEntity;
 import ru.pelraro.lib.auth.service.domain.passwordRecovery.port.PasswordRecoveryIdGenerator;
 import ru.pelraro.lib.auth.service.domain.passwordRecovery.port.PasswordRecoveryRepository;
@@ -65,6 +70,8 @@ import ru.pelraro.lib.auth.service.domain.preference.service.PersonalCodeResolve
 import ru.pelraro.lib.auth.service.domain.preference.service.RoleResolver;
 import ru.pelraro.lib.auth.service.domain.preference.usecase.GetServicePreferenceUseCase;
 import ru.pelraro.lib.auth.service.domain.role.port.RoleRepository;
+import ru.pelraro.lib.auth.service.domain.role.usecases.CreateRoleUseCase;
+import ru.pelraro.lib.auth.service.domain.role.usecases.FindRoleByCodeUseCase;
 import ru.pelraro.lib.auth.service.domain.roleAccess.port.impl.AccessCheckerImpl;
 import ru.pelraro.lib.auth.service.domain.roleAccess.usecase.CheckAccessByAccessTokenUseCase;
 import ru.pelraro.lib.auth.service.domain.token.config.TokenLifeCycleConfig;
@@ -221,6 +228,28 @@ public class UseCaseConfig {
             @Value("${pelraro.security.jwt.refresh-token.ttl: 31536000}") Long refreshTokenLifetimeInSeconds
     ) {
         return TokenLifeCycleConfig.of(accessTokenLifetimeInSeconds, refreshTokenLifetimeInSeconds);
+    }
+
+    /**
+     * The initial credential is created only with the secret word of the setting
+     * pelraro.security.init-credential.secret-word as its confirmation code.
+     */
+    @Bean
+    public InitCredentialsUseCase initCredentialsUseCase(
+            CredentialRepository credentialRepository,
+            CredentialIdGenerator<?> credentialIdGenerator,
+            FindRoleByCodeUseCase findRoleByCodeUseCase,
+            CreateRoleUseCase createRoleUseCase,
+            FindCredentialByPhoneNumberUseCase findCredentialByPhoneNumberUseCase,
+            FindCredentialByUsernameUseCase findCredentialByUsernameUseCase,
+            PasswordCryptographer passwordCryptographer,
+            PersonalCodeResolver personalCodeResolver,
+            CheckAvailableInitCredentialsUseCase checkAvailableInitCredentialsUseCase,
+            @Value("${pelraro.security.init-credential.secret-word}") String secretWord
+    ) {
+        return new InitCredentialsUseCase(credentialRepository, credentialIdGenerator, findRoleByCodeUseCase,
+                createRoleUseCase, findCredentialByPhoneNumberUseCase, findCredentialByUsernameUseCase,
+                passwordCryptographer, personalCodeResolver, checkAvailableInitCredentialsUseCase, secretWord);
     }
 
     @Bean

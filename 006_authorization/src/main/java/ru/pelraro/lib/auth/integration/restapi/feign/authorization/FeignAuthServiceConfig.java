@@ -6,6 +6,7 @@ import feign.codec.ErrorDecoder;
 
 import org.springframework.context.annotation.Bean;
 
+import ru.pelraro.lib.auth.integration.restapi.feign.commons.AuthorizationErrorDecoder;
 import ru.pelraro.lib.auth.integration.restapi.feign.commons.SecuredFeignClientConfig;
 
 /**
@@ -15,6 +16,7 @@ public class FeignAuthServiceConfig extends SecuredFeignClientConfig {
 
     @Bean
     public ErrorDecoder errorDecoder(ObjectMapper mapper) {
-        return new FeignAuthServiceErrorDecoder(mapper);
+        ErrorDecoder decoder = new FeignAuthServiceErrorDecoder(mapper);
+        return (methodKey, response) -> AuthorizationErrorDecoder.withStatus(decoder.decode(methodKey, response), response.status());
     }
 }

@@ -3,6 +3,7 @@ package ru.pelraro.lib.auth.integration.restapi.feign.commons;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.rcore.rest.api.commons.exception.HttpCommunicationException;
 
 import feign.Request;
 import feign.Response;
@@ -25,7 +26,8 @@ import org.springframework.http.HttpStatus;
 import ru.pelraro.lib.auth.integration.core.AccessTokenService;
 
 /**
- * Reads the auth service's ErrorApiResponse body and lets the subclass pick the exception for it.
+ * Reads the auth service's ErrorApiResponse body and lets the subclass pick the exception for it; the
+ * exception gets the status of the answer (see {@link #withStatus}).
  * When the auth service answers 401 to a request that carried the service's own access token, the
  * token is no longer valid: it is cleared, so the next request refreshes it or logs in again, and
  * the call is sent once more (see {@link SecuredFeignClientConfig}).
@@ -46,13 +48,22 @@ public abstract class AuthorizationErrorDecoder implements ErrorDecoder {
         response.close();
         reader.close();
 
-        Exception exception = decode(errorApiResponse);
+        Exception exception = withStatus(decode(errorApiResponse), response.status());
 
         Request request = response.request();
         if (response.status() == HttpStatus.UNAUTHORIZED.value() && request.headers().containsKey(HttpHeaders.AUTHORIZATION)) {
             accessTokenService.clearToken(request.url());
             return new RetryableException(response.status(), exception.getMessage(), request.httpMethod(), exception, null, request);
         }
+        return exception;
+    }
+
+    /**
+     * Gives a decoded HttpCommunicationException the HTTP status the auth service answered with, so
+     * an API that lets it through answers with that status too.
+     */
+    public static Exception withStatus(Exception exception, int status) {
+        if (exception instanceof HttpCommunicationException) ((HttpCommunicationException) exception).setStatus(status);
         return exception;
     }
 

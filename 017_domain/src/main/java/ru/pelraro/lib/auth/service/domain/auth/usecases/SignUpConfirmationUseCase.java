@@ -179,7 +179,7 @@ public class SignUpConfirmationUseCase extends UseCase<SignUpConfirmationUseCase
             addRoleToCredential.execute(AddRoleToCredentialUseCase.InputValues.of(credential,
                     Collections.singletonList(session.getTargetRole())));
         }
-        if(credential.loginDetailsIsConfirmed(confirmationCodeEntity.getConfirmationCodeDestinationType())) {
+        if(!credential.loginDetailsIsConfirmed(confirmationCodeEntity.getConfirmationCodeDestinationType())) {
             confirmLoginDetails.execute(ConfirmLoginDetailsUseCase.InputValues.of(credential, confirmationCodeEntity.getConfirmationCodeDestinationType()));
         }
         session.setCredential(credential);

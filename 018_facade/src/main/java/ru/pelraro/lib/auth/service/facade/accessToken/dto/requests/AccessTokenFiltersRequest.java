@@ -5,11 +5,13 @@ import com.rcore.domain.commons.port.dto.SearchFilters;
 import lombok.AllArgsConstructor;
 import lombok.Getter;
 import lombok.NoArgsConstructor;
+import lombok.Setter;
 import lombok.experimental.SuperBuilder;
 
 import ru.pelraro.lib.auth.service.facade.accessToken.dto.responses.AccessTokenResponse;
 
 @Getter
+@Setter
 @SuperBuilder
 @NoArgsConstructor
 @AllArgsConstructor

@@ -5,10 +5,12 @@ import com.rcore.domain.commons.port.dto.SearchFilters;
 import lombok.AllArgsConstructor;
 import lombok.Getter;
 import lombok.NoArgsConstructor;
+import lombok.Setter;
 import lombok.experimental.SuperBuilder;
 import ru.pelraro.lib.auth.service.facade.accessToken.dto.responses.AccessTokenResponse;
 
 @Getter
+@Setter
 @NoArgsConstructor
 @AllArgsConstructor
 @SuperBuilder

@@ -4,6 +4,9 @@ import com.rcore.rest.api.commons.response.SuccessApiResponse;
 
 import lombok.RequiredArgsConstructor;
 
+import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.PostMapping;
+import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RestController;
 
 import ru.pelraro.lib.auth.integration.core.credential.CredentialServiceFacade;
@@ -12,8 +15,7 @@ import ru.pelraro.lib.auth.service.facade.credential.dto.responses.CredentialRes
 import ru.pelraro.lib.auth.service.facade.credential.resources.InitCredentialResource;
 
 /**
- * Handles first-time credential setup. Its routes come from InitCredentialResource, because none
- * are declared here.
+ * Handles first-time credential setup, under the not-secure prefix like the auth service's own.
  */
 @RestController
 @RequiredArgsConstructor
@@ -25,11 +27,13 @@ public class InitCredentialProxyApiController implements InitCredentialResource 
     protected final CredentialServiceFacade credentialServiceFacade;
 
     @Override
-    public SuccessApiResponse<CredentialResponse> init(InitCredentialRequest request) {
+    @PostMapping("/not-secure/api/v1/credentials")
+    public SuccessApiResponse<CredentialResponse> init(@RequestBody InitCredentialRequest request) {
         return SuccessApiResponse.of(credentialServiceFacade.init(request));
     }
 
     @Override
+    @GetMapping("/not-secure/api/v1/credentials/check-available")
     public SuccessApiResponse<Boolean> checkInitAvailable() {
         // Wraps the facade's answer on whether init may still run as a Boolean payload.
         return SuccessApiResponse.of(credentialServiceFacade.checkInitAvailable());

@@ -1,6 +1,7 @@
 package ru.pelraro.lib.auth.integration.proxy.api.security.v1.controllers;
 
 import com.rcore.domain.security.model.CredentialDetails;
+import com.rcore.domain.security.port.CredentialIdentityService;
 import com.rcore.rest.api.commons.response.OkApiResponse;
 import com.rcore.rest.api.commons.response.SuccessApiResponse;
 
@@ -24,6 +25,7 @@ import ru.pelraro.lib.auth.service.facade.security.resources.SecurityResource;
 @RequiredArgsConstructor
 public class SecurityProxyApiController implements SecurityResource {
     private final CheckAccessServiceFacade checkAccessServiceFacade;
+    private final CredentialIdentityService credentialIdentityService;
 
     @Override
     @PostMapping(value = "/not-secure/api/v1/auth/access-check", produces = MediaType.APPLICATION_JSON_VALUE)
@@ -45,6 +47,6 @@ public class SecurityProxyApiController implements SecurityResource {
     @Override
     @GetMapping(value = "/not-secure/api/v1/security/current-user", produces = MediaType.APPLICATION_JSON_VALUE)
     public SuccessApiResponse<CredentialDetails> getCurrentUserByToken(String token) {
-        throw new RuntimeException("Dont have any idea, how to fix");
+        return SuccessApiResponse.of(credentialIdentityService.getCredentialByToken(token));
     }
 }
