@@ -16,7 +16,6 @@ public class FeignAuthServiceConfig extends SecuredFeignClientConfig {
 
     @Bean
     public ErrorDecoder errorDecoder(ObjectMapper mapper) {
-        ErrorDecoder decoder = new FeignAuthServiceErrorDecoder(mapper);
-        return (methodKey, response) -> AuthorizationErrorDecoder.withStatus(decoder.decode(methodKey, response), response.status());
+        return AuthorizationErrorDecoder.withStatus(new FeignAuthServiceErrorDecoder(mapper));
     }
 }

@@ -31,6 +31,7 @@ import org.slf4j.LoggerFactory;
 
 import ru.pelraro.lib.auth.integration.core.authorizartion.exception.AuthServiceException;
 import ru.pelraro.lib.auth.integration.core.authorizartion.exception.CredentialNotFoundException;
+import ru.pelraro.lib.auth.integration.restapi.feign.commons.AuthorizationErrorDecoder;
 
 /**
  * Turns auth-service error bodies into rcore security exceptions. Only the details of the first
@@ -97,6 +98,6 @@ public class FeignAuthServiceCredentialErrorDecoder implements ErrorDecoder {
         }
 
         // Fallback for unmapped codes and empty error lists; it keeps the parsed response.
-        return new AuthServiceException(errorApiResponse);
+        return AuthorizationErrorDecoder.withStatus(new AuthServiceException(errorApiResponse), response.status());
     }
 }

@@ -68,6 +68,13 @@ public abstract class AuthorizationErrorDecoder implements ErrorDecoder {
     }
 
     /**
+     * A decoder whose exceptions get the status of the answer (see {@link #withStatus(Exception, int)}).
+     */
+    public static ErrorDecoder withStatus(ErrorDecoder decoder) {
+        return (methodKey, response) -> withStatus(decoder.decode(methodKey, response), response.status());
+    }
+
+    /**
      * Picks the exception for the error body of the auth service.
      */
     public abstract Exception decode(ErrorApiResponse<Error> errorApiResponse);

@@ -6,6 +6,7 @@ import feign.codec.ErrorDecoder;
 
 import org.springframework.context.annotation.Bean;
 
+import ru.pelraro.lib.auth.integration.restapi.feign.commons.AuthorizationErrorDecoder;
 import ru.pelraro.lib.auth.integration.restapi.feign.commons.SecuredFeignClientConfig;
 
 /**
@@ -15,6 +16,6 @@ public class FeignCheckAccessServiceConfig extends SecuredFeignClientConfig {
 
     @Bean
     public ErrorDecoder errorDecoder(ObjectMapper mapper) {
-        return new FeignCheckAccessServiceErrorDecoder(mapper);
+        return AuthorizationErrorDecoder.withStatus(new FeignCheckAccessServiceErrorDecoder(mapper));
     }
 }
