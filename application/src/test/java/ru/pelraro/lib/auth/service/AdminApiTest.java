@@ -11,6 +11,7 @@ import org.junit.jupiter.api.Test;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
 /**
  * Jobs 5, 7, 8 and 9: credentials and the initial credential, auth sessions, access and refresh
@@ -34,6 +35,10 @@ class AdminApiTest extends AuthServiceTestBase {
                 "roles", List.of(map("code", "USER", "isBlocked", false)), "isBlocked", false,
                 "confirmationCodeDestinationType", "EMAIL", "confirmationCodeType", "ONE_TIME"));
         assertThat(updated.path("username").asText()).isEqualTo("hana2");
+        credential("hana-other", "other-pass", "hana-other@example.com", null, "USER");
+        error(call(put(CREDENTIALS + "/" + id), map("username", "hana2", "email", map("value", "hana-other@example.com"),
+                "roles", List.of(), "isBlocked", false, "confirmationCodeDestinationType", "EMAIL",
+                "confirmationCodeType", "ONE_TIME")), 400, "CREDENTIAL_WITH_EMAIL_ALREADY_EXIST");
         postOk(CREDENTIALS + "/" + id + "/change-password", map("newPassword", "hana-new"));
         assertThat(signInByUsername("hana2", "hana-new", "hana-device").path("credentialId").asText()).isEqualTo(id);
         assertThat(postOk(CREDENTIALS + "/" + id + "/blocked-status-change", null).path("isBlocked").asBoolean()).isTrue();

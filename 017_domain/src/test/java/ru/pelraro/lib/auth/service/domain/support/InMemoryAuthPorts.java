@@ -16,6 +16,7 @@ import ru.pelraro.lib.auth.service.domain.auth.port.AuthorizationSessionReposito
 import ru.pelraro.lib.auth.service.domain.auth.port.filter.AuthorizationSessionFilters;
 import ru.pelraro.lib.auth.service.domain.credential.port.CredentialIdGenerator;
 import ru.pelraro.lib.auth.service.domain.credential.usecases.CreateCredentialUseCase;
+import ru.pelraro.lib.auth.service.domain.credential.usecases.FindCredentialByEmailUseCase;
 import ru.pelraro.lib.auth.service.domain.credential.usecases.FindCredentialByPhoneNumberUseCase;
 import ru.pelraro.lib.auth.service.domain.credential.usecases.FindCredentialByUsernameUseCase;
 import ru.pelraro.lib.auth.service.domain.preference.service.DefaultConfirmationCodeTypeResolver;
@@ -123,6 +124,7 @@ public final class InMemoryAuthPorts {
         return new CreateCredentialUseCase(credentials, new Ids("credential"),
                 new FindRoleByIdUseCase(roles), new FindRoleByCodeUseCase(roles),
                 new FindCredentialByPhoneNumberUseCase(credentials), new FindCredentialByUsernameUseCase(credentials),
+                new FindCredentialByEmailUseCase(credentials),
                 CRYPTOGRAPHER, new PersonalCodeResolver(settings), new DefaultConfirmationCodeTypeResolver(settings));
     }
 }

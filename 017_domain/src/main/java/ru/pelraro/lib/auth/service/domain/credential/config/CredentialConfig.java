@@ -125,6 +125,7 @@ public class CredentialConfig {
             roleConfig.findRoleByCode(),
             findCredentialByPhone,
             findCredentialByUsername,
+            findCredentialByEmail,
             passwordCryptographer,
             personalCodeResolver,
             defaultConfirmationCodeTypeResolver

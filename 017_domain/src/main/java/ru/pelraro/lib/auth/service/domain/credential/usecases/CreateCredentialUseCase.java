@@ -22,6 +22,7 @@ import ru.pelraro.lib.auth.service.domain.confirmationCode.entity.ConfirmationCo
 import ru.pelraro.lib.auth.service.domain.confirmationCode.entity.ConfirmationCodeEntity;
 import ru.pelraro.lib.auth.service.domain.credential.entity.CredentialEntity;
 import ru.pelraro.lib.auth.service.domain.credential.entity.Email;
+import ru.pelraro.lib.auth.service.domain.credential.exceptions.CredentialWithEmailAlreadyExistException;
 import ru.pelraro.lib.auth.service.domain.credential.exceptions.CredentialWithPhoneAlreadyExistException;
 import ru.pelraro.lib.auth.service.domain.credential.exceptions.CredentialWithUsernameAlreadyExistException;
 import ru.pelraro.lib.auth.service.domain.credential.port.CredentialIdGenerator;
@@ -37,7 +38,7 @@ import ru.pelraro.lib.auth.service.domain.role.usecases.FindRoleByCodeUseCase;
 import ru.pelraro.lib.auth.service.domain.role.usecases.FindRoleByIdUseCase;
 
 /**
- * Creates a credential. The phone number and username must not belong to another credential, every
+ * Creates a credential. The phone number, username and email must not belong to another credential, every
  * requested role must exist, and the password is stored encrypted.
  */
 public class CreateCredentialUseCase extends AbstractCreateUseCase<
@@ -50,6 +51,7 @@ public class CreateCredentialUseCase extends AbstractCreateUseCase<
     private final FindRoleByCodeUseCase findRoleByCode;
     private final FindCredentialByPhoneNumberUseCase findCredentialByPhone;
     private final FindCredentialByUsernameUseCase findCredentialByUsername;
+    private final FindCredentialByEmailUseCase findCredentialByEmail;
     private final PasswordCryptographer passwordCryptographer;
     private final PersonalCodeResolver personalCodeResolver;
     private final DefaultConfirmationCodeTypeResolver defaultConfirmationCodeTypeResolver;
@@ -58,6 +60,7 @@ public class CreateCredentialUseCase extends AbstractCreateUseCase<
                                    FindRoleByIdUseCase findRoleById, FindRoleByCodeUseCase findRoleByCode,
                                    FindCredentialByPhoneNumberUseCase findCredentialByPhone,
                                    FindCredentialByUsernameUseCase findCredentialByUsername,
+                                   FindCredentialByEmailUseCase findCredentialByEmail,
                                    PasswordCryptographer passwordCryptographer,
                                    PersonalCodeResolver personalCodeResolver,
                                    DefaultConfirmationCodeTypeResolver defaultConfirmationCodeTypeResolver) {
@@ -66,6 +69,7 @@ public class CreateCredentialUseCase extends AbstractCreateUseCase<
         this.findRoleByCode = findRoleByCode;
         this.findCredentialByPhone = findCredentialByPhone;
         this.findCredentialByUsername = findCredentialByUsername;
+        this.findCredentialByEmail = findCredentialByEmail;
         this.passwordCryptographer = passwordCryptographer;
         this.personalCodeResolver = personalCodeResolver;
         this.defaultConfirmationCodeTypeResolver = defaultConfirmationCodeTypeResolver;
@@ -105,6 +109,11 @@ public class CreateCredentialUseCase extends AbstractCreateUseCase<
         if (findCredentialByUsername.execute(FindCredentialByUsernameUseCase.InputValues.of(inputValues.getUsername()))
                 .getValue().isPresent())
             throw new CredentialWithUsernameAlreadyExistException();
+
+        if (inputValues.getEmail() != null
+                && findCredentialByEmail.execute(FindCredentialByEmailUseCase.InputValues.of(inputValues.getEmail().getValue()))
+                .getValue().isPresent())
+            throw new CredentialWithEmailAlreadyExistException();
     }
 
     /**

@@ -22,6 +22,7 @@ import ru.pelraro.lib.auth.service.domain.confirmationCode.entity.ConfirmationCo
 import ru.pelraro.lib.auth.service.domain.credential.entity.CredentialEntity;
 import ru.pelraro.lib.auth.service.domain.credential.entity.Email;
 import ru.pelraro.lib.auth.service.domain.credential.exceptions.CredentialNotFoundException;
+import ru.pelraro.lib.auth.service.domain.credential.exceptions.CredentialWithEmailAlreadyExistException;
 import ru.pelraro.lib.auth.service.domain.credential.exceptions.CredentialWithPhoneAlreadyExistException;
 import ru.pelraro.lib.auth.service.domain.credential.exceptions.CredentialWithUsernameAlreadyExistException;
 import ru.pelraro.lib.auth.service.domain.credential.port.CredentialRepository;
@@ -122,7 +123,7 @@ public class UpdateCredentialUseCase
             Optional<CredentialEntity> credentialWithEmail = findCredentialByEmail.execute(
                     FindCredentialByEmailUseCase.InputValues.of(inputValues.getEmail().getValue())
             ).getValue();
-            if (credentialWithEmail.isPresent() && !credentialEntity.getId().equals(credentialWithEmail.get().getId())) throw new CredentialWithUsernameAlreadyExistException();
+            if (credentialWithEmail.isPresent() && !credentialEntity.getId().equals(credentialWithEmail.get().getId())) throw new CredentialWithEmailAlreadyExistException();
         }
     }
 

@@ -9,6 +9,7 @@ import ru.pelraro.lib.auth.service.domain.confirmationCode.entity.ConfirmationCo
 import ru.pelraro.lib.auth.service.domain.credential.entity.CredentialEntity;
 import ru.pelraro.lib.auth.service.domain.credential.entity.Email;
 import ru.pelraro.lib.auth.service.domain.credential.entity.PhoneNumber;
+import ru.pelraro.lib.auth.service.domain.credential.exceptions.CredentialWithEmailAlreadyExistException;
 import ru.pelraro.lib.auth.service.domain.credential.exceptions.CredentialWithPhoneAlreadyExistException;
 import ru.pelraro.lib.auth.service.domain.credential.exceptions.CredentialWithUsernameAlreadyExistException;
 import ru.pelraro.lib.auth.service.domain.role.entity.RoleEntity;
@@ -54,20 +55,25 @@ class CreateCredentialUseCaseTest {
     }
 
     @Test
-    void usernameAndPhoneMustBeUnusedAndRolesMustExist() {
+    void usernamePhoneAndEmailMustBeUnusedAndRolesMustExist() {
         create("alice", "79990000001", "USER");
 
         assertThrows(CredentialWithUsernameAlreadyExistException.class, () -> create("alice", "79990000002", "USER"));
         assertThrows(CredentialWithPhoneAlreadyExistException.class, () -> create("bob", "+7 999 000-00-01", "USER"));
+        assertThrows(CredentialWithEmailAlreadyExistException.class, () -> create("bob", "79990000002", "USER", "ALICE@example.com"));
         assertThrows(RoleNotFoundException.class, () -> create("bob", "79990000002", "NO_SUCH_ROLE"));
         assertEquals(1, credentials.all().size());
     }
 
     private CredentialEntity create(String username, String phone, String roleCode) {
+        return create(username, phone, roleCode, username + "@Example.com");
+    }
+
+    private CredentialEntity create(String username, String phone, String roleCode, String email) {
         return createCredential.execute(CreateCredentialUseCase.InputValues.builder()
                 .username(username)
                 .password("secret")
-                .email(new Email("Alice@Example.com", false))
+                .email(new Email(email, false))
                 .phoneNumber(new PhoneNumber(phone, "ru"))
                 .confirmationCodeDestinationType(ConfirmationCodeDestinationType.EMAIL)
                 .roles(List.of(CreateCredentialUseCase.InputValues.Role.builder().code(roleCode).isBlocked(true).build()))

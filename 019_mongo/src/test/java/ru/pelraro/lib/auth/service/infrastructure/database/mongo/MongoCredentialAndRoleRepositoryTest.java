@@ -58,6 +58,8 @@ class MongoCredentialAndRoleRepositoryTest extends MongoRepositoryTestBase {
                 .extracting(RoleAccessEntity::getRequestPathPattern).containsExactly("/orders/**");
         assertThat(roleRepository.find(RoleFilters.builder().accessIds(Set.of(write.getId())).build()).getItems())
                 .extracting(RoleEntity::getCode).containsExactly("ADMIN");
+        assertThat(roleRepository.find(RoleFilters.builder().accessIds(Set.of(read.getId(), write.getId())).build()).getItems())
+                .extracting(RoleEntity::getCode).containsExactly("ADMIN");
         assertThat(roleRepository.find(RoleFilters.builder().isRegistrationAllowed(true).build()).getItems())
                 .extracting(RoleEntity::getCode).containsExactly("USER");
         assertThat(roleRepository.find(RoleFilters.builder().limit(1L).build()).getCount()).isEqualTo(2);

@@ -16,7 +16,7 @@ import static com.rcore.commons.utils.StringUtils.hasText;
 import static org.springframework.data.mongodb.core.query.Criteria.where;
 
 /**
- * ANDs the role filters that are set; accessIds matches roles holding any of them, and the text
+ * ANDs the role filters that are set; accessIds matches roles holding all of them, and the text
  * query is looked for in name and code.
  */
 public class FindWithFiltersQuery extends AbstractExampleQuery {
@@ -35,7 +35,7 @@ public class FindWithFiltersQuery extends AbstractExampleQuery {
             criteriaList.add(where("isRegistrationAllowed").is(filters.getIsRegistrationAllowed()));
         }
         if (filters.getAccessIds() != null && !filters.getAccessIds().isEmpty()) {
-            criteriaList.add(where("accessIds").in(filters.getAccessIds()));
+            criteriaList.add(where("accessIds").all(filters.getAccessIds()));
         }
         if (hasText(filters.getQuery())) {
             criteriaList.add(MongoQueryUtils.generateQueryRegEXCriteria(filters.getQuery(), "name", "code"));
