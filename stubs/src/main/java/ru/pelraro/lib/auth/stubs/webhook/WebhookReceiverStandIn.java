@@ -2,6 +2,7 @@
 // receiver that prints and keeps each message instead of delivering it.
 package ru.pelraro.lib.auth.stubs.webhook;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -18,6 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public final class WebhookReceiverStandIn {
     private static final List<String> MESSAGES = new CopyOnWriteArrayList<>();
+    private static final ObjectMapper MAPPER = new ObjectMapper();
 
     private WebhookReceiverStandIn() {
     }
@@ -38,8 +40,8 @@ public final class WebhookReceiverStandIn {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             System.out.println("Message to " + path + ": " + body);
             String trimmed = body.trim();
-            MESSAGES.add("{\"path\":" + quote(path) + ",\"body\":"
-                    + (trimmed.startsWith("{") && trimmed.endsWith("}") ? trimmed : quote(body)) + "}");
+            MESSAGES.add("{\"path\":" + MAPPER.writeValueAsString(path) + ",\"body\":"
+                    + (trimmed.startsWith("{") && trimmed.endsWith("}") ? trimmed : MAPPER.writeValueAsString(body)) + "}");
             response = "{\"received\":true}";
         } else if ("GET".equals(exchange.getRequestMethod()) && "/".equals(path)) {
             response = "[" + String.join(",", MESSAGES) + "]";
@@ -52,15 +54,5 @@ public final class WebhookReceiverStandIn {
         exchange.sendResponseHeaders(status, bytes.length);
         exchange.getResponseBody().write(bytes);
         exchange.close();
-    }
-
-    private static String quote(String value) {
-        StringBuilder out = new StringBuilder("\"");
-        for (char c : value.toCharArray()) {
-            if (c == '"' || c == '\\') out.append('\\').append(c);
-            else if (c < 0x20) out.append(String.format("\\u%04x", (int) c));
-            else out.append(c);
-        }
-        return out.append('"').toString();
     }
 }

@@ -1,5 +1,7 @@
 package ru.pelraro.lib.auth.service.domain.confirmationCode.port.impl;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.URI;
@@ -24,6 +26,7 @@ import ru.pelraro.lib.auth.service.domain.confirmationCode.port.ConfirmationCode
 public abstract class WebhookConfirmationCodeSender implements ConfirmationCodeSender {
     private static final Duration TIMEOUT = Duration.ofSeconds(10);
     private static final HttpClient CLIENT = HttpClient.newBuilder().connectTimeout(TIMEOUT).build();
+    private static final ObjectMapper MAPPER = new ObjectMapper();
 
     private final ConfirmationCodeMessageBuilder messageBuilder;
 
@@ -41,10 +44,11 @@ public abstract class WebhookConfirmationCodeSender implements ConfirmationCodeS
         if (recipient == null)
             throw new IllegalStateException("No recipient for confirmation code " + confirmationCode.getId());
 
-        String body = "{\"recipient\":" + json(recipient)
-                + ",\"destinationType\":" + json(String.valueOf(confirmationCode.getConfirmationCodeDestinationType()))
-                + ",\"header\":" + json(confirmationCode.getHeader())
-                + ",\"message\":" + json(messageBuilder.build(confirmationCode)) + "}";
+        String body = MAPPER.createObjectNode()
+                .put("recipient", recipient)
+                .put("destinationType", String.valueOf(confirmationCode.getConfirmationCodeDestinationType()))
+                .put("header", confirmationCode.getHeader())
+                .put("message", messageBuilder.build(confirmationCode)).toString();
         HttpRequest request = HttpRequest.newBuilder(URI.create(url)).timeout(TIMEOUT)
                 .header("Content-Type", "application/json")
                 .POST(HttpRequest.BodyPublishers.ofString(body)).build();
@@ -67,16 +71,5 @@ public abstract class WebhookConfirmationCodeSender implements ConfirmationCodeS
      */
     protected static String firstWithText(String... values) {
         return Stream.of(values).filter(v -> v != null && !v.isBlank()).findFirst().orElse(null);
-    }
-
-    private static String json(String value) {
-        if (value == null) return "null";
-        StringBuilder out = new StringBuilder("\"");
-        for (char c : value.toCharArray()) {
-            if (c == '"' || c == '\\') out.append('\\').append(c);
-            else if (c < 0x20) out.append(String.format("\\u%04x", (int) c));
-            else out.append(c);
-        }
-        return out.append('"').toString();
     }
 }
