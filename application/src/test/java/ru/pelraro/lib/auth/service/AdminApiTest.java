@@ -30,10 +30,10 @@ class AdminApiTest extends AuthServiceTestBase {
         assertThat(getOk(CREDENTIALS + "?limit=100&sortName=username&sortDirection=ASC").path("items"))
                 .extracting(c -> c.path("username").asText()).contains("hana");
 
+        // an update may leave out the confirmation-code destination and type
         JsonNode updated = putOk(CREDENTIALS + "/" + id, map("username", "hana2",
                 "email", map("value", "hana@example.com", "isConfirmed", true),
-                "roles", List.of(map("code", "USER", "isBlocked", false)), "isBlocked", false,
-                "confirmationCodeDestinationType", "EMAIL", "confirmationCodeType", "ONE_TIME"));
+                "roles", List.of(map("code", "USER", "isBlocked", false)), "isBlocked", false));
         assertThat(updated.path("username").asText()).isEqualTo("hana2");
         credential("hana-other", "other-pass", "hana-other@example.com", null, "USER");
         error(call(put(CREDENTIALS + "/" + id), map("username", "hana2", "email", map("value", "hana-other@example.com"),

@@ -45,7 +45,7 @@ public class AccessTokenServiceImpl implements AccessTokenService {
     }
 
     @Override
-    public String getAccessToken(String requestPath) {
+    public synchronized String getAccessToken(String requestPath) {
         // The auth service is called only when no access token is held; a held token is returned
         // as is until clearToken runs.
         if (tokenPair.getAccessToken() == null) {
@@ -89,7 +89,7 @@ public class AccessTokenServiceImpl implements AccessTokenService {
     }
 
     @Override
-    public void clearToken(String requestPath) {
+    public synchronized void clearToken(String requestPath) {
         // Only the access token is dropped; the kept refresh token makes the next getAccessToken
         // try refresh first.
         tokenPair.setAccessToken(null);

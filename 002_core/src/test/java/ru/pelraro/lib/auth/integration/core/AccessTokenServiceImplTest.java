@@ -7,6 +7,8 @@ import com.rcore.rest.api.commons.exception.HttpCommunicationException;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.jupiter.api.Test;
 
@@ -96,5 +98,37 @@ class AccessTokenServiceImplTest {
 
         assertEquals("a2", service.getAccessToken("/api/v1/roles"));
         assertEquals(List.of("login", "refresh r1", "login"), facade.calls);
+    }
+
+    @Test
+    void requestDuringALoginWaitsForItsToken() throws InterruptedException {
+        CountDownLatch release = new CountDownLatch(1);
+        FakeAuthorizationServiceFacade slowFacade = new FakeAuthorizationServiceFacade() {
+            @Override
+            public BasicAuthorizationResponse usernameAuthorization(UsernameAuthorizationRequest request) {
+                BasicAuthorizationResponse pair = super.usernameAuthorization(request);
+                try {
+                    release.await();
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+                return pair;
+            }
+        };
+        AccessTokenServiceImpl shared = new AccessTokenServiceImpl("svc-user", "svc-pass", "orders", slowFacade);
+        List<String> tokens = new CopyOnWriteArrayList<>();
+        Thread first = new Thread(() -> tokens.add(shared.getAccessToken("/api/v1/roles")));
+        Thread second = new Thread(() -> tokens.add(shared.getAccessToken("/api/v1/roles")));
+        first.start();
+        while (first.getState() != Thread.State.WAITING) Thread.sleep(5);
+        second.start();
+        // The second request waits for the first one's login (BLOCKED) or logs in itself (WAITING in the facade).
+        while (second.getState() != Thread.State.BLOCKED && second.getState() != Thread.State.WAITING) Thread.sleep(5);
+        release.countDown();
+        first.join();
+        second.join();
+
+        assertEquals(List.of("login"), slowFacade.calls);
+        assertEquals(List.of("a1", "a1"), tokens);
     }
 }

@@ -39,6 +39,7 @@ import ru.pelraro.lib.auth.integration.core.role.exception.RoleNotFoundException
 import ru.pelraro.lib.auth.integration.core.roleAccess.RoleAccessServiceFacade;
 import ru.pelraro.lib.auth.integration.core.token.accessToken.AccessTokenServiceFacade;
 import ru.pelraro.lib.auth.integration.core.token.refreshToken.RefreshTokenServiceFacade;
+import ru.pelraro.lib.auth.integration.restapi.feign.role.access.FeignCheckAccessServiceClient;
 import ru.pelraro.lib.auth.service.AuthServiceApplication;
 import ru.pelraro.lib.auth.service.facade.accessToken.dto.requests.DecodeTokenRequest;
 import ru.pelraro.lib.auth.service.facade.authorization.dto.requests.EmailAuthorizationRequest;
@@ -150,6 +151,8 @@ class IntegrationClientTest {
         String proxied = new RestTemplate().getForObject(
                 clientUrl + "/not-secure/api/v1/security/current-user?token=" + pair.getAccessToken(), String.class);
         assertTrue(proxied.contains(pair.getCredentialId()));
+        assertEquals(pair.getCredentialId(), client.getBean(FeignCheckAccessServiceClient.class)
+                .getCurrentUserByToken(pair.getAccessToken()).getResult().getId());
 
         AccessChecker accessChecker = client.getBean(AccessChecker.class);
         assertTrue(accessChecker.tokenIsValid(pair.getAccessToken()));

@@ -238,20 +238,23 @@ public class InnerCredentialServiceFacade implements CredentialServiceFacade {
 
     @Override
     public CredentialResponse update(String id, UpdateCredentialRequest request) {
-        // The two confirmation-code enums are converted without a null guard, so a request missing
-        // either one throws NullPointerException before the use case runs. Create and find pass
-        // null through instead. Unlike create, update passes the phone number's confirmed flag as
-        // sent. Each role is built with the create use case's Role builder.
+        // As in create, a missing confirmation-code enum is passed on as null. Unlike create,
+        // update passes the phone number's confirmed flag as sent. Each role is built with the
+        // create use case's Role builder.
         final SingletonEntityOutputValues<CredentialEntity> result = updateCredentialUseCase.execute(
                 UpdateCredentialUseCase.InputValues.builder()
                         .id(id)
                         .isBlocked(request.getIsBlocked())
                         .personalConfirmationCode(request.getPersonalConfirmationCode())
                         .confirmationCodeDestinationType(
-                                ConfirmationCodeDestinationType.valueOf(request.getConfirmationCodeDestinationType().name())
+                                Optional.ofNullable(request.getConfirmationCodeDestinationType())
+                                        .map(c -> ConfirmationCodeDestinationType.valueOf(c.name()))
+                                        .orElse(null)
                         )
                         .confirmationCodeType(
-                                ConfirmationCodeEntity.Type.valueOf(request.getConfirmationCodeType().name())
+                                Optional.ofNullable(request.getConfirmationCodeType())
+                                        .map(c -> ConfirmationCodeEntity.Type.valueOf(c.name()))
+                                        .orElse(null)
                         )
                         .email(
                                 Optional.ofNullable(request.getEmail())

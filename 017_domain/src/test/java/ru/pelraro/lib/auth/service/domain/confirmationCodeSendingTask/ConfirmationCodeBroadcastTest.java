@@ -1,5 +1,10 @@
 package ru.pelraro.lib.auth.service.domain.confirmationCodeSendingTask;
 
+import ch.qos.logback.classic.Level;
+import ch.qos.logback.classic.Logger;
+import ch.qos.logback.classic.spi.ILoggingEvent;
+import ch.qos.logback.core.read.ListAppender;
+
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -11,6 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.slf4j.LoggerFactory;
 
 import ru.pelraro.lib.auth.service.domain.auth.entity.AuthSessionEntity;
 import ru.pelraro.lib.auth.service.domain.auth.entity.LoginDetails;
@@ -97,6 +103,32 @@ class ConfirmationCodeBroadcastTest {
         assertEquals(Status.ERROR, awaitSent(unreachable).getStatus());
         assertTrue(unreachable.getErrors().get(0).contains("unreachable"), unreachable.getErrors()::toString);
         assertEquals(1, received.size());
+
+        // No webhook provider serves a code of a username sign-in: its task has no attempts limit of its own.
+        ConfirmationCodeSendingTaskEntity noProvider = task(ConfirmationCodeDestinationType.UNDEFINED, LoginDetails.username("ann"), "5502", "/sms");
+        broadcaster.broadcast();
+        assertEquals(Status.ERROR, awaitSent(noProvider).getStatus());
+    }
+
+    @Test
+    void aFailedLookupOfPendingTasksIsLogged() {
+        ListAppender<ILoggingEvent> logged = new ListAppender<>();
+        logged.start();
+        Logger logger = (Logger) LoggerFactory.getLogger(ConfirmationCodeTaskBroadcasterImpl.class);
+        logger.addAppender(logged);
+        InMemoryConfirmationCodeSendingTaskRepository brokenStorage = new InMemoryConfirmationCodeSendingTaskRepository() {
+            @Override
+            public List<ConfirmationCodeSendingTaskEntity> findPending(Long limit) {
+                throw new IllegalStateException("storage unreachable");
+            }
+        };
+        try {
+            new ConfirmationCodeTaskBroadcasterImpl(new FindPendingTasksUseCase(brokenStorage), null, null, null, null, null).broadcast();
+        } finally {
+            logger.detachAppender(logged);
+        }
+        assertTrue(logged.list.stream().anyMatch(e -> e.getLevel() == Level.ERROR
+                && String.valueOf(e.getThrowableProxy().getCause().getMessage()).contains("storage unreachable")), logged.list::toString);
     }
 
     /**
@@ -117,7 +149,7 @@ class ConfirmationCodeBroadcastTest {
     }
 
     /**
-     * The broadcaster sends in the background: waits until the task has left PENDING and IN_PROGRESS.
+     * Waits until the task has left PENDING and IN_PROGRESS.
      */
     private ConfirmationCodeSendingTaskEntity awaitSent(ConfirmationCodeSendingTaskEntity task) throws InterruptedException {
         for (int i = 0; i < 200 && (task.getStatus() == Status.PENDING || task.getStatus() == Status.IN_PROGRESS); i++)

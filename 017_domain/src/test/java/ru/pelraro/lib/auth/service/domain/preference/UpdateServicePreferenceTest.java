@@ -4,6 +4,7 @@ import com.rcore.domain.commons.usecase.model.VoidInputValues;
 
 import org.junit.jupiter.api.Test;
 
+import ru.pelraro.lib.auth.service.domain.auth.entity.AuthSessionEntity;
 import ru.pelraro.lib.auth.service.domain.confirmationCode.entity.ConfirmationCodeEntity;
 import ru.pelraro.lib.auth.service.domain.preference.entity.AuthSessionWithConfirmationTTLs;
 import ru.pelraro.lib.auth.service.domain.preference.entity.ServicePreferenceEntity;
@@ -35,5 +36,10 @@ class UpdateServicePreferenceTest {
         ServicePreferenceEntity stored = preferences.findOne().orElseThrow();
         assertEquals("USER", stored.getDefaultRoleCode());
         assertEquals(generalCode, stored.getGeneralConfirmationCode());
+    }
+
+    @Test
+    void preferencesMadeWithoutArgumentsHaveDefaultConfirmationCodeLimits() {
+        assertEquals(100L, new ServicePreferenceEntity().getConfirmationCodeLimit(ConfirmationCodeEntity.Type.ONE_TIME, AuthSessionEntity.LoginType.EMAIL));
     }
 }

@@ -55,7 +55,7 @@ public class FeignCredentialServiceErrorDecoder extends AuthorizationErrorDecode
         return new CredentialWithEmailAlreadyExistException(errorApiResponse);
       else if (errorDetails.contains("not found"))
         return new CredentialNotFoundException(errorApiResponse);
-      else if (errorDetails.contains("email id required"))
+      else if (errorDetails.contains("email is required"))
         return new CredentialEmailIsRequiredException(errorApiResponse);
       else if (errorDetails.contains("credential is blocked"))
         return new CredentialIsBlockedException(errorApiResponse);

@@ -13,6 +13,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 import ru.pelraro.lib.auth.integration.core.AccessTokenService;
+import ru.pelraro.lib.auth.integration.core.credential.exception.CredentialEmailIsRequiredException;
 import ru.pelraro.lib.auth.integration.core.credential.exception.CredentialNotFoundException;
 import ru.pelraro.lib.auth.integration.core.credential.exception.CredentialServiceException;
 import ru.pelraro.lib.auth.integration.core.credential.exception.CredentialWithEmailAlreadyExistException;
@@ -45,6 +46,7 @@ class FeignCredentialServiceErrorDecoderTest {
         assertSame(CredentialWithEmailAlreadyExistException.class, decode(400, "CREDENTIAL WITH EMAIL ALREADY EXIST"));
         assertSame(InvalidOldCredentialPasswordException.class, decode(400, "Invalid old credential password"));
         assertSame(CredentialNotFoundException.class, decode(404, "Credential not found"));
+        assertSame(CredentialEmailIsRequiredException.class, decode(400, "Email is required"));
         assertSame(CredentialServiceException.class, decode(400, "Init credential already exist"));
         // a 401 without the service's token in the request is an ordinary error, not a token to replace
         assertSame(CredentialServiceException.class, decode(401, "ACCESS_TOKEN_NOT_PROVIDED"));

@@ -32,7 +32,9 @@ public class CheckAuthLimitsUseCase extends UseCase<CheckAuthLimitsUseCase.Input
                     input.getType()
             );
 
-            if (authByLoginDetails >= settings.getPasswordValidationHourAttemptLimitsByLoginType(input.getLoginType()) && !"microservice".equals(input.loginDetails.getUsername())) {
+            // The password attempt limit holds for every username, "microservice" too, so its password
+            // cannot be guessed without end; that username is spared only the device and IP limits.
+            if (authByLoginDetails >= settings.getPasswordValidationHourAttemptLimitsByLoginType(input.getLoginType())) {
                 throw new PasswordValidationAttemptsLimitIsReachedException();
             }
         }

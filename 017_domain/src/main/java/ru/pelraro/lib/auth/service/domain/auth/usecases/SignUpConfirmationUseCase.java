@@ -122,6 +122,17 @@ public class SignUpConfirmationUseCase extends UseCase<SignUpConfirmationUseCase
                 .getValue()
                 .orElseThrow(ConfirmationCodeIsIncorrectException::new);
 
+        //Если код некорректный, выбросить ошибку и пробросить до confirmError на родительском методе
+        if(!confirmationCodeEntity.getCode().equals(confirmationCodeString)) {
+            throw new ConfirmationCodeIsIncorrectException();
+        }
+
+        //Если срок действия кода истек, выбросить ошибку и пробросить до confirmError на родительском методе
+        if(confirmationCodeEntity.isExpired()) {
+            expireConfirmationCode.execute(SingleInput.of(confirmationCodeEntity));
+            throw new ConfirmationCodeIsExpiredException(confirmationCodeString, confirmationCodeEntity.getAuthSession().getExpiredAt());
+        }
+
         //Создает учетную запись с заданным логином или телефоном, если таковой не имеется и сессия
         //авторизации разрешает регистрацию
         if(session.isRegistrationAllowed()) {
@@ -136,17 +147,6 @@ public class SignUpConfirmationUseCase extends UseCase<SignUpConfirmationUseCase
             throw new RoleNotAllowToRegistrationException(session.getTargetRole().getCode());
         if(credentialEntity.roleIsBlocked(session.getTargetRole().getId()))
             throw new CredentialPermissionsInsufficientException();
-
-        //Если код некорректный, выбросить ошибку и пробросить до confirmError на родительском методе
-        if(!confirmationCodeEntity.getCode().equals(confirmationCodeString)) {
-            throw new ConfirmationCodeIsIncorrectException();
-        }
-
-        //Если срок действия кода истек, выбросить ошибку и пробросить до confirmError на родительском методе
-        if(confirmationCodeEntity.isExpired()) {
-            expireConfirmationCode.execute(SingleInput.of(confirmationCodeEntity));
-            throw new ConfirmationCodeIsExpiredException(confirmationCodeString, confirmationCodeEntity.getAuthSession().getExpiredAt());
-        }
 
         //Если код существует, не просрочен, то возвращает токены.
         confirmConfirmationCode.execute(SingleInput.of(confirmationCodeEntity));

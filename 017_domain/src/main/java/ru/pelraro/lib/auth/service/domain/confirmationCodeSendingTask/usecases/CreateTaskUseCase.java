@@ -38,9 +38,9 @@ public class CreateTaskUseCase extends UseCase<CreateTaskUseCase.InputValues, Si
         // after it.
         ServicePreferenceEntity settings = getSettings.execute(new VoidInputValues()).getValue();
         val provider = settings.getWebhookProviderByType(inputValues.getConfirmationCode().getConfirmationCodeDestinationType());
-        // With no provider for this destination type, both the attempts limit and the webhook URL
-        // stay null.
-        task.setSendAttemptsLimit(provider.map(ConfirmationCodeMessageWebhookProviders.Provider::getAttemptsLimit).orElse(null));
+        // With no provider for this destination type, or none with an attempts limit, the limit is
+        // 0, so the first failed sending ends the task in ERROR; the webhook URL stays null.
+        task.setSendAttemptsLimit(provider.map(ConfirmationCodeMessageWebhookProviders.Provider::getAttemptsLimit).orElse(0L));
         task.setWebhookProviderUrl(provider.map(ConfirmationCodeMessageWebhookProviders.Provider::getUrl).orElse(null));
 
         // The task is saved before it is returned, so the caller always gets a stored task.

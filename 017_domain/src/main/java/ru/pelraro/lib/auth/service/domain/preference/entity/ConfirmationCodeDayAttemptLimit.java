@@ -12,12 +12,13 @@ import lombok.NoArgsConstructor;
 public class ConfirmationCodeDayAttemptLimit {
 
     /**
-     * Unlike the session limits, these start null; no default limits are created here.
+     * Like the session limits, preset to default limits only by the no-args constructor; the builder
+     * leaves them null.
      */
-    private AttemptLimitsByLoginType oneTimeConfirmationCode;
+    private AttemptLimitsByLoginType oneTimeConfirmationCode = new AttemptLimitsByLoginType();
 
-    private AttemptLimitsByLoginType personalConfirmationCode;
+    private AttemptLimitsByLoginType personalConfirmationCode = new AttemptLimitsByLoginType();
 
-    private AttemptLimitsByLoginType generalConfirmationCode;
+    private AttemptLimitsByLoginType generalConfirmationCode = new AttemptLimitsByLoginType();
 
 }

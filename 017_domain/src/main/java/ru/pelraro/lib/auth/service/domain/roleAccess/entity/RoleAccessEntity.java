@@ -49,7 +49,9 @@ public class RoleAccessEntity extends BaseDeleteEntity<String> {
     }
 
     public boolean checkPath(String requestPath) {
-        String p = "^" + requestPathPattern.replaceAll("/\\*\\*", ".*") + "$";
+        // "/**" stands for the folder itself or anything below it, so the slash stays: "/a/**"
+        // matches "/a" and "/a/b" but not "/ab".
+        String p = "^" + requestPathPattern.replaceAll("/\\*\\*", "(/.*)?") + "$";
         Pattern pattern = Pattern.compile(p);
         Matcher matcher = pattern.matcher(requestPath);
         return matcher.find();

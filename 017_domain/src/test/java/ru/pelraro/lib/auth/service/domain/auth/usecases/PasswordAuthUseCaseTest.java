@@ -9,6 +9,7 @@ import org.junit.jupiter.api.Test;
 import ru.pelraro.lib.auth.service.domain.auth.entity.AuthSessionEntity;
 import ru.pelraro.lib.auth.service.domain.auth.entity.ClientInfo;
 import ru.pelraro.lib.auth.service.domain.auth.entity.LoginDetails;
+import ru.pelraro.lib.auth.service.domain.auth.exceptions.CredentialNotExistException;
 import ru.pelraro.lib.auth.service.domain.auth.exceptions.PasswordIsIncorrectException;
 import ru.pelraro.lib.auth.service.domain.auth.exceptions.PasswordValidationAttemptsLimitIsReachedException;
 import ru.pelraro.lib.auth.service.domain.auth.usecases.authSession.CreateAuthSessionUseCase;
@@ -104,10 +105,23 @@ class PasswordAuthUseCaseTest {
         assertTrue(accessTokens.all().isEmpty());
     }
 
+    @Test
+    void theServiceUsernameHasThePasswordAttemptLimitToo() {
+        settings.execute(new VoidInputValues()).getValue().setPasswordValidationHourAttemptLimits(new AttemptLimitsByLoginType(2L, 2L, 2L));
+
+        assertThrows(CredentialNotExistException.class, () -> passwordAuth.execute(input("microservice", "guess1")));
+        assertThrows(CredentialNotExistException.class, () -> passwordAuth.execute(input("microservice", "guess2")));
+        assertThrows(PasswordValidationAttemptsLimitIsReachedException.class, () -> passwordAuth.execute(input("microservice", "guess3")));
+    }
+
     private static PasswordAuthUseCase.InputValues input(String password) {
+        return input("alice", password);
+    }
+
+    private static PasswordAuthUseCase.InputValues input(String username, String password) {
         return PasswordAuthUseCase.InputValues.builder()
                 .loginType(AuthSessionEntity.LoginType.USERNAME)
-                .loginDetails(LoginDetails.username("alice"))
+                .loginDetails(LoginDetails.username(username))
                 .clientInfo(ClientInfo.builder().deviceId("device").ip("10.0.0.1").application("app").platform("web").build())
                 .password(password)
                 .build();

@@ -41,6 +41,7 @@ import ru.pelraro.lib.auth.service.domain.token.usecases.CreateTokenPairUseCase;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
  * Second step of sign-up by email: the code sent for a pending session is checked, over in-memory
@@ -80,6 +81,20 @@ class SignUpConfirmationUseCaseTest {
     }
 
     @Test
+    void signUpRegistersTheCredentialOnlyForTheRightCodeAndConfirmsItsEmail() {
+        session.setCredential(null);
+        session.setRegistrationAllowed(true);
+        session.setLoginDetails(LoginDetails.email("nina@example.com"));
+
+        assertThrows(ConfirmationCodeIsIncorrectException.class, () -> signUpConfirmation.execute(input("nina@example.com", "0000")));
+        assertEquals(1, credentials.all().size());
+
+        CredentialEntity nina = signUpConfirmation.execute(input("nina@example.com", "1234")).getCredential();
+        assertEquals(2, credentials.all().size());
+        assertTrue(nina.getEmail().isConfirmed());
+    }
+
+    @Test
     void expiredSessionIsMarkedExpiredAndNoLongerPending() {
         session.setExpiredAt(-1L);
 
@@ -89,9 +104,13 @@ class SignUpConfirmationUseCaseTest {
     }
 
     private static SignUpConfirmationUseCase.InputValues input(String confirmationCode) {
+        return input("bob@example.com", confirmationCode);
+    }
+
+    private static SignUpConfirmationUseCase.InputValues input(String email, String confirmationCode) {
         return SignUpConfirmationUseCase.InputValues.builder()
                 .loginType(AuthSessionEntity.LoginType.EMAIL)
-                .loginDetails(LoginDetails.email("bob@example.com"))
+                .loginDetails(LoginDetails.email(email))
                 .clientInfo(ClientInfo.builder().deviceId("device").build())
                 .confirmationCode(confirmationCode)
                 .build();

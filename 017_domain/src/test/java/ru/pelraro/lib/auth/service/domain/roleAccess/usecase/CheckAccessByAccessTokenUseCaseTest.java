@@ -55,6 +55,7 @@ class CheckAccessByAccessTokenUseCaseTest {
         assertDenied("GET", "/api/v1/users/15", "shop");
         assertDenied("GET", "/api/v1/orders/15", "billing");
         assertDenied("POST", "/api/v1/orders/15", "shop");
+        assertDenied("GET", "/api/v1/orders-archive/15", "shop");
     }
 
     private void assertDenied(String method, String path, String service) {

@@ -49,7 +49,7 @@ public class AccessTokenServiceWithGroups implements AccessTokenService {
      * @param requestUrl путь запроса
      * @return access_token
      */
-    public String getAccessToken(String requestUrl) {
+    public synchronized String getAccessToken(String requestUrl) {
         PelraroGroupProperties.Group group = findGroup(requestUrl);
         // There are three cases. With no entry, this is a first login. A cleared access token with
         // a refresh token leads to a refresh. A cleared pair without a refresh token leads to a
@@ -72,7 +72,7 @@ public class AccessTokenServiceWithGroups implements AccessTokenService {
     }
 
     @Override
-    public void clearToken(String requestUrl) {
+    public synchronized void clearToken(String requestUrl) {
         PelraroGroupProperties.Group group = findGroup(requestUrl);
         TokenPairDTO targetTokenPair = tokens.get(group.getName());
         // Expects a pair cached for this group by an earlier getAccessToken. With none, get

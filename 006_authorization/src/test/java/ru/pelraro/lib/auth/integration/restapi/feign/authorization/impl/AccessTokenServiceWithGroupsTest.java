@@ -6,8 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import com.rcore.rest.api.commons.response.SuccessApiResponse;
 
 import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.test.util.ReflectionTestUtils;
@@ -21,7 +22,9 @@ import ru.pelraro.lib.auth.service.facade.authorization.dto.responses.BasicAutho
 
 class AccessTokenServiceWithGroupsTest {
 
-    private final List<String> calls = new ArrayList<>();
+    private final List<String> calls = new CopyOnWriteArrayList<>();
+    /** Counted down before an answer is given: at 1, each call waits until the test releases it. */
+    private CountDownLatch release = new CountDownLatch(0);
 
     /** Each auth service address answers login and refresh with numbered tokens and records the call. */
     private final FeignAuthorizationClientFactory factory = new FeignAuthorizationClientFactory(null) {
@@ -36,6 +39,7 @@ class AccessTokenServiceWithGroupsTest {
                             calls.add("refresh " + url + " " + ((RefreshTokenRequest) args[0]).getRefreshToken());
                         }
                         int n = calls.size();
+                        release.await();
                         return SuccessApiResponse.of(BasicAuthorizationResponse.builder()
                                 .accessToken(url + "-a" + n).refreshToken(url + "-r" + n).build());
                     });
@@ -71,5 +75,27 @@ class AccessTokenServiceWithGroupsTest {
         assertEquals(List.of("login http://auth1 shop-user reports", "login http://auth2 bank-user reports",
                 "refresh http://auth1 http://auth1-r1"), calls);
         assertThrows(RuntimeException.class, () -> service.getAccessToken("http://unknown/api"));
+    }
+
+    @Test
+    void requestDuringALoginWaitsForItsToken() throws InterruptedException {
+        PelraroGroupProperties groups = new PelraroGroupProperties();
+        groups.getGroups().add(group("shop", "http://auth1", "http://orders"));
+        AccessTokenServiceWithGroups service = new AccessTokenServiceWithGroups(groups, factory);
+        release = new CountDownLatch(1);
+        List<String> tokens = new CopyOnWriteArrayList<>();
+        Thread first = new Thread(() -> tokens.add(service.getAccessToken("http://orders/api/v1/orders")));
+        Thread second = new Thread(() -> tokens.add(service.getAccessToken("http://orders/api/v1/items")));
+        first.start();
+        while (first.getState() != Thread.State.WAITING) Thread.sleep(5);
+        second.start();
+        // The second request waits for the first one's login (BLOCKED) or logs in itself (WAITING in the client).
+        while (second.getState() != Thread.State.BLOCKED && second.getState() != Thread.State.WAITING) Thread.sleep(5);
+        release.countDown();
+        first.join();
+        second.join();
+
+        assertEquals(1, calls.size());
+        assertEquals(List.of("http://auth1-a1", "http://auth1-a1"), tokens);
     }
 }

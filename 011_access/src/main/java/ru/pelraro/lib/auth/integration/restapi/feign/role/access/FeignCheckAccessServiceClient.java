@@ -33,8 +33,8 @@ public interface FeignCheckAccessServiceClient extends SecurityResource {
     OkApiResponse checkToken(@RequestParam(value = "token") String token);
 
     /**
-     * Returns the caller's credential details for the given token.
+     * Returns the caller's credential details for the given token, sent as a query parameter.
      */
     @GetMapping(value = "/not-secure/api/v1/security/current-user")
-    SuccessApiResponse<CredentialDetails> getCurrentUserByToken(String token);
+    SuccessApiResponse<CredentialDetails> getCurrentUserByToken(@RequestParam(value = "token") String token);
 }

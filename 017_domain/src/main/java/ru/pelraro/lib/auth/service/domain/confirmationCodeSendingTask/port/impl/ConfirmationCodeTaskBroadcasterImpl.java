@@ -38,8 +38,8 @@ public class ConfirmationCodeTaskBroadcasterImpl implements ConfirmationCodeTask
         // pool, so at most two codes are sent at once.
         final ForkJoinPool customThreadPool = new ForkJoinPool(2);
         try {
-            // submit does not wait for the sending to finish, so broadcast can return while codes
-            // are still going out.
+            // get waits for the sending to finish, so a failure of the lookup or of a transition
+            // reaches the catch below and is logged.
             customThreadPool.submit(() ->
                 findPendingTasks.execute(FindPendingTasksUseCase.InputValues.of(limit)).getValue()
                     .parallelStream().forEach(t -> {
@@ -64,7 +64,7 @@ public class ConfirmationCodeTaskBroadcasterImpl implements ConfirmationCodeTask
                         }
                     }
                 )
-            );
+            ).get();
         } catch (Exception e) {
             log.error("Error broadcast codes: ", e);
         } finally {
