@@ -69,31 +69,31 @@ public class FeignAuthServiceCredentialErrorDecoder implements ErrorDecoder {
 
             // Codes must match exactly and are case-sensitive. Any unlisted code falls through to
             // AuthServiceException.
-            if (exceptionDTO.getDetails().equals("ACCESS_TOKEN_NOT_PROVIDED"))
+            if ("ACCESS_TOKEN_NOT_PROVIDED".equals(exceptionDTO.getDetails()))
                 return new AccessTokenNotProvidedException();
 
-            if (exceptionDTO.getDetails().equals("ACCESS_TOKEN_MALFORMED"))
+            if ("ACCESS_TOKEN_MALFORMED".equals(exceptionDTO.getDetails()))
                 return new AccessTokenMalformedException();
 
-            if (exceptionDTO.getDetails().equals("ACCESS_TOKEN_MODIFIED"))
+            if ("ACCESS_TOKEN_MODIFIED".equals(exceptionDTO.getDetails()))
                 return new AccessTokenModifiedException();
 
-            if (exceptionDTO.getDetails().equals("ACCESS_TOKEN_NOT_EXIST"))
+            if ("ACCESS_TOKEN_NOT_EXIST".equals(exceptionDTO.getDetails()))
                 return new AccessTokenNotExistException();
 
-            if (exceptionDTO.getDetails().equals("ACCESS_TOKEN_INACTIVATED"))
+            if ("ACCESS_TOKEN_INACTIVATED".equals(exceptionDTO.getDetails()))
                 return new AccessTokenInactivatedException();
 
-            if (exceptionDTO.getDetails().equals("ACCESS_TOKEN_REFRESHED"))
+            if ("ACCESS_TOKEN_REFRESHED".equals(exceptionDTO.getDetails()))
                 return new AccessTokenRefreshedException();
 
-            if (exceptionDTO.getDetails().equals("CREDENTIAL_NOT_EXIST"))
+            if ("CREDENTIAL_NOT_EXIST".equals(exceptionDTO.getDetails()))
                 return new CredentialNotExistException();
 
-            if (exceptionDTO.getDetails().equals("CREDENTIAL_BLOCKED"))
+            if ("CREDENTIAL_BLOCKED".equals(exceptionDTO.getDetails()))
                 return new CredentialBlockedException();
 
-            if (exceptionDTO.getDetails().equals("CREDENTIAL_PERMISSIONS_INSUFFICIENT"))
+            if ("CREDENTIAL_PERMISSIONS_INSUFFICIENT".equals(exceptionDTO.getDetails()))
                 return new CredentialPermissionInsufficientException();
         }
 

@@ -61,22 +61,22 @@ public class FeignAuthServiceErrorDecoder implements ErrorDecoder {
 
             // Every mapped exception gets the full parsed response, not just the matched error.
             // Matching is exact and case-sensitive.
-            if (exceptionDTO.getDetails().equals("ACCOUNT_IS_BLOCKED"))
+            if ("ACCOUNT_IS_BLOCKED".equals(exceptionDTO.getDetails()))
                 return new CredentialIsBlockedException(errorApiResponse);
 
-            if (exceptionDTO.getDetails().equals("CREDENTIAL_NOT_FOUND"))
+            if ("CREDENTIAL_NOT_FOUND".equals(exceptionDTO.getDetails()))
                 return new CredentialNotFoundException(errorApiResponse);
 
-            if (exceptionDTO.getDetails().equals("INVALID_TOKEN"))
+            if ("INVALID_TOKEN".equals(exceptionDTO.getDetails()))
                 return new InvalidTokenException(errorApiResponse);
 
-            if (exceptionDTO.getDetails().equals("INVALID_TOKEN_FORMAT"))
+            if ("INVALID_TOKEN_FORMAT".equals(exceptionDTO.getDetails()))
                 return new ParsingTokenException(errorApiResponse);
 
-            if (exceptionDTO.getDetails().equals("EXPIRED_TOKEN"))
+            if ("EXPIRED_TOKEN".equals(exceptionDTO.getDetails()))
                 return new TokenIsExpiredException(errorApiResponse);
 
-            if (exceptionDTO.getDetails().equals("BAD_CREDENTIALS"))
+            if ("BAD_CREDENTIALS".equals(exceptionDTO.getDetails()))
                 return new BadCredentialsExceptions(errorApiResponse);
         }
 
