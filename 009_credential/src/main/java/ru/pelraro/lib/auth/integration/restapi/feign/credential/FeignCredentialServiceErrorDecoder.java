@@ -5,6 +5,8 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import io.pelraro.exceptionhandler.core.Error;
 import io.pelraro.exceptionhandler.core.ErrorApiResponse;
 
+import java.util.Objects;
+
 import lombok.extern.slf4j.Slf4j;
 
 import ru.pelraro.lib.auth.integration.core.AccessTokenService;
@@ -39,7 +41,7 @@ public class FeignCredentialServiceErrorDecoder extends AuthorizationErrorDecode
     if (errorApiResponse.getErrors().size() > 0) {
       // Lowercasing makes the match case-insensitive, so "Credential Is Blocked" still matches
       // "credential is blocked".
-      final String errorDetails = errorApiResponse.getErrors().get(0).getDetails().toLowerCase();
+      final String errorDetails = Objects.toString(errorApiResponse.getErrors().get(0).getDetails(), "").toLowerCase();
 
       // Checks run top to bottom and the first substring match wins. A phrase that contains a
       // broader one must be checked before it.

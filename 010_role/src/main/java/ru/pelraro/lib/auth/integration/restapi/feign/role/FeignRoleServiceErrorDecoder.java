@@ -5,6 +5,8 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import io.pelraro.exceptionhandler.core.Error;
 import io.pelraro.exceptionhandler.core.ErrorApiResponse;
 
+import java.util.Objects;
+
 import lombok.extern.slf4j.Slf4j;
 import lombok.val;
 
@@ -29,7 +31,7 @@ public class FeignRoleServiceErrorDecoder extends AuthorizationErrorDecoder {
     public Exception decode(ErrorApiResponse<Error> apiResponse) {
         if (apiResponse.getErrors().size() > 0) {
             val error = apiResponse.getErrors().get(0);
-            val msg = error.getDetails().toLowerCase();
+            val msg = Objects.toString(error.getDetails(), "").toLowerCase();
             if (msg.contains("not found")) {
                 return new RoleNotFoundException(apiResponse);
             }

@@ -5,6 +5,8 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import io.pelraro.exceptionhandler.core.Error;
 import io.pelraro.exceptionhandler.core.ErrorApiResponse;
 
+import java.util.Objects;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -28,7 +30,7 @@ public class FeignAccessTokenServiceErrorDecoder extends AuthorizationErrorDecod
         if (errorApiResponse.getErrors().size() > 0) {
             // Lower-casing makes the match case-insensitive, so "Not Found" and "NOT FOUND" both
             // give the not-found exception.
-            String details = errorApiResponse.getErrors().get(0).getDetails().toLowerCase();
+            String details = Objects.toString(errorApiResponse.getErrors().get(0).getDetails(), "").toLowerCase();
 
             if (details.contains("not found")) {
                 return new AccessTokenNotFoundException(errorApiResponse);

@@ -5,6 +5,8 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import io.pelraro.exceptionhandler.core.Error;
 import io.pelraro.exceptionhandler.core.ErrorApiResponse;
 
+import java.util.Objects;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -29,7 +31,7 @@ public class FeignRefreshTokenServiceErrorDecoder extends AuthorizationErrorDeco
         if (errorApiResponse.getErrors().size() > 0) {
             // The case-insensitive "not found" match is the only rule that yields
             // RefreshTokenNotFoundException.
-            String details = errorApiResponse.getErrors().get(0).getDetails().toLowerCase();
+            String details = Objects.toString(errorApiResponse.getErrors().get(0).getDetails(), "").toLowerCase();
 
             if (details.contains("not found")) {
                 return new RefreshTokenNotFoundException(errorApiResponse);
