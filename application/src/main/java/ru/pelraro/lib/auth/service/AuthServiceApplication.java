@@ -16,7 +16,7 @@ import ru.pelraro.lib.auth.integration.proxy.api.security.v1.controllers.Securit
 
 /**
  * Start of the auth service: joins the service's modules into one web application. The service's
- * own controllers (013..016) serve auth sessions, credentials, init credential, preferences and
+ * own controllers (the service-api modules) serve auth sessions, credentials, init credential, preferences and
  * security, so the proxy controllers of integration-proxy-api for those paths are left out of the scan; the
  * other proxy controllers serve their paths over the inner facades. (This is @SpringBootApplication
  * spelled out, for the scan's excludes.) Spring Boot's default security stays off wherever Spring
