@@ -146,7 +146,7 @@ public class MigrateToV3_1_7 implements IMigrateToVersion {
 
         // Phone takes precedence: when both phone and email are present, codes go to the phone.
         // With neither present, the type stays EMAIL.
-        ConfirmationCodeDestinationType ccdt = ConfirmationCodeDestinationType.EMAIL;
+        ConfirmationCodeDestinationType destinationType = ConfirmationCodeDestinationType.EMAIL;
 
         if (credentialDocFromV3_1_7.getPhone() != null && !credentialDocFromV3_1_7.getPhone().isEmpty()) {
             Map<String, Object> phone = new HashMap<>();
@@ -155,7 +155,7 @@ public class MigrateToV3_1_7 implements IMigrateToVersion {
             phone.put("isoTwoLetterCountryCode", "ru");
             phone.put("isConfirmed", true);
             update.set("phoneNumber", phone);
-            ccdt = ConfirmationCodeDestinationType.PHONE_NUMBER;
+            destinationType = ConfirmationCodeDestinationType.PHONE_NUMBER;
         } else {
             update.set("phoneNumber", null);
         }
@@ -175,7 +175,7 @@ public class MigrateToV3_1_7 implements IMigrateToVersion {
         // 8999 gives 9999.
         update.set("personalConfirmationCode", 1000 + RANDOM.nextInt(9000));
         update.set("confirmationCodeType", ConfirmationCodeEntity.Type.ONE_TIME);
-        update.set("confirmationCodeDestinationType", ccdt);
+        update.set("confirmationCodeDestinationType", destinationType);
         update.set("status", null);
 
         Query query = new Query(Criteria.where("id").is(credentialDocFromV3_1_7.getId()));
