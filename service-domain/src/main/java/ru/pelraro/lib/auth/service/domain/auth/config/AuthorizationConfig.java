@@ -123,10 +123,10 @@ public class AuthorizationConfig {
     /**
      * Order in this body matters: later use cases take ones assigned earlier, and Java rejects
      * reading a final field before its assignment. Every use case that touches sessions gets the
-     * same repository acr.
+     * same repository authSessionRepository.
      */
     public AuthorizationConfig(
-            AuthorizationSessionRepository acr,
+            AuthorizationSessionRepository authSessionRepository,
             AuthorizationSessionIdGenerator<?> authSessionGenerator,
             PasswordCryptographer passCryptographer,
             FindCredentialByEmailUseCase findCredByEmail,
@@ -157,49 +157,49 @@ public class AuthorizationConfig {
     ) {
         // Built first because the find-or-create use case below takes it.
         createAuthSession = new CreateAuthSessionUseCase(
-                acr,
+                authSessionRepository,
                 authSessionGenerator,
                 defaultConfirmationCodeTypeResolver,
                 settingsResolver
         );
 
         // Single-repository steps come before the composites that take them.
-        errorAuthSession = new ErrorAuthSessionUseCase(acr);
+        errorAuthSession = new ErrorAuthSessionUseCase(authSessionRepository);
 
-        limitReachedError = new LimitReachedErrorUseCase(acr);
+        limitReachedError = new LimitReachedErrorUseCase(authSessionRepository);
 
-        expireAuthSession = new ExpireAuthSessionUseCase(acr);
+        expireAuthSession = new ExpireAuthSessionUseCase(authSessionRepository);
 
-        checkAuthorizationLimits = new CheckAuthLimitsUseCase(acr, settingsResolver);
+        checkAuthorizationLimits = new CheckAuthLimitsUseCase(authSessionRepository, settingsResolver);
 
         // Unlike checkAuthorizationLimits, this also takes the default confirmation code type
         // resolver. Only the sign-up flows receive it.
-        checkAuthorizationLimitForLoginDetails = new CheckAuthLimitForLoginDetailsUseCase(settingsResolver, acr, defaultConfirmationCodeTypeResolver);
+        checkAuthorizationLimitForLoginDetails = new CheckAuthLimitForLoginDetailsUseCase(settingsResolver, authSessionRepository, defaultConfirmationCodeTypeResolver);
 
-        pendingConfirmationAuthSession = new PendingConfirmationAuthSessionUseCase(acr);
+        pendingConfirmationAuthSession = new PendingConfirmationAuthSessionUseCase(authSessionRepository);
 
-        confirmAuthSession = new ConfirmAuthSessionUseCase(acr);
+        confirmAuthSession = new ConfirmAuthSessionUseCase(authSessionRepository);
 
-        successAuthSession = new SuccessAuthSessionUseCase(acr);
+        successAuthSession = new SuccessAuthSessionUseCase(authSessionRepository);
 
         // Needs limitReachedError, so it follows it. The same instance goes into the
         // find-or-create use case and into sign-up confirmation.
         findPendingAuthSessionByAuthData
-                = new FindPendingAuthSessionByAuthDataUseCase(acr, limitReachedError);
+                = new FindPendingAuthSessionByAuthDataUseCase(authSessionRepository, limitReachedError);
 
         // Combines the limit check, the pending-session lookup, expiry and creation, so all four
         // must be built above it.
         createOrFindPendingOrCreateAuthSession = new FindPendingOrCreateAuthSessionUseCase(
-                acr,
+                authSessionRepository,
                 checkAuthorizationLimits,
                 findPendingAuthSessionByAuthData,
                 expireAuthSession,
                 createAuthSession
         );
 
-        initErrorAuthSession = new InitErrorAuthSessionUseCase(acr);
+        initErrorAuthSession = new InitErrorAuthSessionUseCase(authSessionRepository);
 
-        confirmErrorAuthSession = new ConfirmErrorAuthSessionUseCase(acr);
+        confirmErrorAuthSession = new ConfirmErrorAuthSessionUseCase(authSessionRepository);
 
         // Finds the credential by the phone number's string form, taken from toString().
         phoneNumberAuthorization = new PasswordAuthUseCase(
@@ -302,11 +302,11 @@ public class AuthorizationConfig {
         // the password and sign-up flows use.
         refreshAccessToken = new RefreshAccessTokenUseCase(refreshTokenDataTokenParser, credentialRepository, refreshTokenRepository, accessTokenRepository, findRefreshTokenById, createTokenPair, findAccessTokensByRefreshToken);
 
-        findAuthSessions = new FindAuthSessionsUseCase(acr);
+        findAuthSessions = new FindAuthSessionsUseCase(authSessionRepository);
 
-        findAuthSessionById = new FindAuthSessionByIdUseCase(acr);
+        findAuthSessionById = new FindAuthSessionByIdUseCase(authSessionRepository);
 
-        forceFindAuthSessionByIdUseCase = new ForceFindAuthSessionByIdUseCase(acr);
+        forceFindAuthSessionByIdUseCase = new ForceFindAuthSessionByIdUseCase(authSessionRepository);
 
 
         // A missing id raises AuthorizationSessionNotFoundException instead of deleting nothing. A
@@ -315,44 +315,44 @@ public class AuthorizationConfig {
         deleteAuthSessionById = new DeleteAuthSessionUseCase(
 
                 i -> {
-                    Optional<AuthSessionEntity> result = acr.findById(i.getId());
+                    Optional<AuthSessionEntity> result = authSessionRepository.findById(i.getId());
                     if (result.isEmpty())
                         throw new AuthorizationSessionNotFoundException();
                     return Collections.singletonList(
                             result.get()
                     );
                 },
-                acr
+                authSessionRepository
         );
 
         // Phone, email and username deletion are wired identically. Each deletes what
         // findByLoginDetailsInDay returns for the input's login details, and which field is
         // matched is left to the repository.
         deleteAuthSessionByPhoneNumber = new DeleteAuthSessionUseCase(
-                i -> acr.findByLoginDetailsInDay(i.getLoginDetails()),
-                acr
+                i -> authSessionRepository.findByLoginDetailsInDay(i.getLoginDetails()),
+                authSessionRepository
         );
 
         deleteAuthSessionByEmail = new DeleteAuthSessionUseCase(
-                i -> acr.findByLoginDetailsInDay(i.getLoginDetails()),
-                acr
+                i -> authSessionRepository.findByLoginDetailsInDay(i.getLoginDetails()),
+                authSessionRepository
         );
 
         deleteAuthSessionByUsername = new DeleteAuthSessionUseCase(
-                i -> acr.findByLoginDetailsInDay(i.getLoginDetails()),
-                acr
+                i -> authSessionRepository.findByLoginDetailsInDay(i.getLoginDetails()),
+                authSessionRepository
         );
 
         // IP and device id deletion are wired identically; both select by the whole client info
         // through findByClientInfoInDay.
         deleteAuthSessionByIp = new DeleteAuthSessionUseCase(
-                i -> acr.findByClientInfoInDay(i.getClientInfo()),
-                acr
+                i -> authSessionRepository.findByClientInfoInDay(i.getClientInfo()),
+                authSessionRepository
         );
 
         deleteAuthSessionByDeviceId = new DeleteAuthSessionUseCase(
-                i -> acr.findByClientInfoInDay(i.getClientInfo()),
-                acr
+                i -> authSessionRepository.findByClientInfoInDay(i.getClientInfo()),
+                authSessionRepository
         );
     }
 
