@@ -92,7 +92,7 @@ public class InitSignUpUseCase extends UseCase<InitSignUpUseCase.InputValues, In
             throw new PhoneNumberIsIncorrectException();
     }
 
-    private OutputValues process(AuthSessionEntity session, String targetRoleId) {
+    private OutputValues process(AuthSessionEntity session, String targetRoleCode) {
         Optional<CredentialEntity> credential = findCredential.apply(session.getLoginDetails());
 
         session.setCredential(credential.orElse(null));
@@ -110,7 +110,7 @@ public class InitSignUpUseCase extends UseCase<InitSignUpUseCase.InputValues, In
                 )
         );
 
-        RoleEntity targetRole = roleResolver.resolve(targetRoleId);
+        RoleEntity targetRole = roleResolver.resolve(targetRoleCode);
 
         session.setTargetRole(targetRole);
 

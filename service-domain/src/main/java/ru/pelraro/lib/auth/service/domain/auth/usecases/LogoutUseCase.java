@@ -19,7 +19,7 @@ import ru.pelraro.lib.auth.service.domain.token.port.RefreshTokenRepository;
  */
 @RequiredArgsConstructor
 public class LogoutUseCase extends UseCase<LogoutUseCase.InputValues, VoidOutputValues> {
-    private final TokenParser<AccessTokenData> tokenGenerator;
+    private final TokenParser<AccessTokenData> tokenParser;
 
     private final RefreshTokenRepository refreshTokenRepository;
     private final AccessTokenRepository  accessTokenRepository;
@@ -31,7 +31,7 @@ public class LogoutUseCase extends UseCase<LogoutUseCase.InputValues, VoidOutput
         credentialIdentityService.getCredentialByToken(inputValues.getAccessToken());
 
         // The token string is parsed and validated to get its id, which keys the stored record.
-        AccessTokenData      accessToken       = tokenGenerator.parseWithValidating(inputValues.getAccessToken());
+        AccessTokenData      accessToken       = tokenParser.parseWithValidating(inputValues.getAccessToken());
         // A token that parses but has no stored record fails here, before anything is deactivated.
         AccessTokenEntity    accessTokenEntity = accessTokenRepository.findById(accessToken.getId()).orElseThrow(AccessTokenNotFoundException::new);
 
