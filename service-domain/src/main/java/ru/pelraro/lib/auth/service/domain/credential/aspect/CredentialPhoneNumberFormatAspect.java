@@ -32,8 +32,8 @@ public class CredentialPhoneNumberFormatAspect {
         if(input.getPhoneNumber() != null && StringUtils.hasText(input.getPhoneNumber().getValue())) {
             val phone = input.getPhoneNumber();
             try {
-                val otherReasonsToNotUsePhone = phoneNumberValidator.phoneIsValid(phone.getValue(), phone.getIsoTwoLetterCountryCode());
-                if (!otherReasonsToNotUsePhone) {
+                val phoneIsValid = phoneNumberValidator.phoneIsValid(phone.getValue(), phone.getIsoTwoLetterCountryCode());
+                if (!phoneIsValid) {
                     throw new PhoneNumberIsIncorrectException(phone.getValue());
                 }
 

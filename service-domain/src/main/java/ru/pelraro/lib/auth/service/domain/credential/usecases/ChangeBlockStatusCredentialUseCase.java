@@ -20,8 +20,8 @@ public class ChangeBlockStatusCredentialUseCase extends UseCase<IdInputValues<St
      * throws CredentialNotFoundException.
      */
     @Override
-    public SingleOutput<CredentialEntity> execute(IdInputValues<String> requestGetter) {
-        CredentialEntity credential = repository.findById(requestGetter.getId()).orElseThrow(CredentialNotFoundException::new);
+    public SingleOutput<CredentialEntity> execute(IdInputValues<String> inputValues) {
+        CredentialEntity credential = repository.findById(inputValues.getId()).orElseThrow(CredentialNotFoundException::new);
 
         credential.setBlocked(!credential.isBlocked());
         repository.save(credential);

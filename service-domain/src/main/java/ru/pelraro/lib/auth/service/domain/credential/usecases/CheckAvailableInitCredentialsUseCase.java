@@ -28,7 +28,7 @@ public class CheckAvailableInitCredentialsUseCase extends UseCase<CheckAvailable
      * may still be created.
      */
     @Override
-    public SingleOutput<Boolean> execute(InputValues r) {
+    public SingleOutput<Boolean> execute(InputValues inputValues) {
         List<RoleEntity> roles = new ArrayList<>();
 
         // Side effect: a missing SUPER_USER role is created here, so the search below always has

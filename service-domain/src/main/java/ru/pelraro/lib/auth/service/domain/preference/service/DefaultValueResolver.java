@@ -5,7 +5,7 @@ import ru.pelraro.lib.auth.service.domain.preference.usecase.GetServicePreferenc
 public abstract class DefaultValueResolver<I, R> {
 	protected final GetServicePreferenceUseCase getSettings;
 
-	public abstract R resolve(I i);
+	public abstract R resolve(I value);
 
 	public DefaultValueResolver(GetServicePreferenceUseCase getSettings) {
 		this.getSettings = getSettings;

@@ -51,8 +51,8 @@ public class RoleAccessEntity extends BaseDeleteEntity<String> {
     public boolean checkPath(String requestPath) {
         // "/**" stands for the folder itself or anything below it, so the slash stays: "/a/**"
         // matches "/a" and "/a/b" but not "/ab".
-        String p = "^" + requestPathPattern.replaceAll("/\\*\\*", "(/.*)?") + "$";
-        Pattern pattern = Pattern.compile(p);
+        String regex = "^" + requestPathPattern.replaceAll("/\\*\\*", "(/.*)?") + "$";
+        Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(requestPath);
         return matcher.find();
     }
