@@ -19,7 +19,7 @@ import ru.pelraro.lib.auth.service.domain.roleAccess.usecase.GenerateGodModAcces
  */
 @RequiredArgsConstructor
 public class GenerateDefaultRoleUseCase extends UseCase<VoidInputValues, SingleOutput<RoleEntity>> {
-    private final FindRoleByCodeUseCase findRoleByName;
+    private final FindRoleByCodeUseCase findRoleByCode;
     private final UpdateRoleUseCase updateRoleUseCase;
     private final CreateRoleUseCase createRole;
     private final GetServicePreferenceUseCase getSettings;
@@ -35,7 +35,7 @@ public class GenerateDefaultRoleUseCase extends UseCase<VoidInputValues, SingleO
 
         // orElseGet runs only when no role has this code, so the god-mode access is generated only
         // on that path.
-        RoleEntity role = findRoleByName.execute(FindRoleByCodeUseCase.InputValues.of(settings.getDefaultRoleCode())).getEntity()
+        RoleEntity role = findRoleByCode.execute(FindRoleByCodeUseCase.InputValues.of(settings.getDefaultRoleCode())).getEntity()
                 .orElseGet(() -> createRole.execute(CreateRoleUseCase.InputValues.builder()
                         .code(settings.getDefaultRoleCode())
                         .accessIds(List.of(godModAccessUseCase.execute(new VoidInputValues()).getValue().getId()))
