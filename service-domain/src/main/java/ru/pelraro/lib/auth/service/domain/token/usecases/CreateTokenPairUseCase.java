@@ -32,14 +32,14 @@ public class CreateTokenPairUseCase extends UseCase<CreateTokenPairUseCase.Input
 
         // The refresh token is created first because the access token input takes it; reversing
         // the order leaves nothing to link the access token to.
-        final RefreshTokenEntity refreshToken = (RefreshTokenEntity) createRefreshToken.execute(
+        final RefreshTokenEntity refreshToken = createRefreshToken.execute(
                 CreateRefreshTokenUseCase.InputValues.of(
                         credential,
                         inputValues.getAuthSessionId()
                 )
         ).getEntity();
 
-        final AccessTokenEntity accessToken = (AccessTokenEntity) createAccessToken.execute(
+        final AccessTokenEntity accessToken = createAccessToken.execute(
                 CreateAccessTokenUseCase.InputValues.of(
                         credential,
                         refreshToken,
