@@ -21,9 +21,7 @@ public class InitMigrationUseCase extends UseCase<InitMigrationUseCase.InputValu
     @Override
     public SingletonEntityOutputValues<MigrationEntity> execute(InputValues inputValues) {
         // The record is read and wrapped unchanged, and no state is modified here.
-        var migrationEntity = migrationRepository.getMigration();
-
-        return SingletonEntityOutputValues.of(migrationEntity);
+        return SingletonEntityOutputValues.of(migrationRepository.getMigration());
     }
 
     @Builder

@@ -22,9 +22,7 @@ public class GetTTLForAuthWithConfirmationUseCase
 
         // The TTL depends on the confirmation code type; preferences are created with defaults on
         // the first call.
-        Long ttl = settings.getTTLForAuthSessionWithConfirmation(inputValues.getConfirmationCodeType());
-
-        return SingleOutput.of(ttl);
+        return SingleOutput.of(settings.getTTLForAuthSessionWithConfirmation(inputValues.getConfirmationCodeType()));
     }
 
     public GetTTLForAuthWithConfirmationUseCase(GetServicePreferenceUseCase getSettings) {
