@@ -93,8 +93,8 @@ public class InnerRoleServiceFacade implements RoleServiceFacade {
         return result.getEntity().map(roleResponseMapper::map);
     }
 
-    public Optional<RoleResponse> findByCode(String name) {
-        final SingletonOptionalEntityOutputValues<RoleEntity> result = findRoleByCodeUseCase.execute(FindRoleByCodeUseCase.InputValues.of(name));
+    public Optional<RoleResponse> findByCode(String code) {
+        final SingletonOptionalEntityOutputValues<RoleEntity> result = findRoleByCodeUseCase.execute(FindRoleByCodeUseCase.InputValues.of(code));
 
         return result.getEntity().map(roleResponseMapper::map);
     }
