@@ -134,6 +134,6 @@ public class InnerRoleServiceFacade implements RoleServiceFacade {
 
     @Override
     public void delete(String id) {
-        deleteRoleUseCase.execute(com.rcore.domain.commons.usecase.model.IdInputValues.of(id));
+        deleteRoleUseCase.execute(IdInputValues.of(id));
     }
 }
