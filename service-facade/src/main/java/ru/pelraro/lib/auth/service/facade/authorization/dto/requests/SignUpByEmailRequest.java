@@ -55,7 +55,7 @@ public class SignUpByEmailRequest extends BasicAuthorizationRequest {
         if (o == this) return true;
         if (!(o instanceof SignUpByEmailRequest)) return false;
         final SignUpByEmailRequest other = (SignUpByEmailRequest) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$isRegistrationAllowed = this.getIsRegistrationAllowed();
         final Object other$isRegistrationAllowed = other.getIsRegistrationAllowed();
         if (this$isRegistrationAllowed == null ? other$isRegistrationAllowed != null : !this$isRegistrationAllowed.equals(other$isRegistrationAllowed))

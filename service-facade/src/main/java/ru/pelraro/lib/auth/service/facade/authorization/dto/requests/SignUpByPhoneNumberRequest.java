@@ -48,7 +48,7 @@ public class SignUpByPhoneNumberRequest extends BasicAuthorizationRequest {
         if (o == this) return true;
         if (!(o instanceof SignUpByPhoneNumberRequest)) return false;
         final SignUpByPhoneNumberRequest other = (SignUpByPhoneNumberRequest) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$phoneNumber = this.getPhoneNumber();
         final Object other$phoneNumber = other.getPhoneNumber();
         if (this$phoneNumber == null ? other$phoneNumber != null : !this$phoneNumber.equals(other$phoneNumber))

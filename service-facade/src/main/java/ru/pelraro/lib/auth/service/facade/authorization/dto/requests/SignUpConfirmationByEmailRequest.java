@@ -58,7 +58,7 @@ public class SignUpConfirmationByEmailRequest {
         if (o == this) return true;
         if (!(o instanceof SignUpConfirmationByEmailRequest)) return false;
         final SignUpConfirmationByEmailRequest other = (SignUpConfirmationByEmailRequest) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$email = this.getEmail();
         final Object other$email = other.getEmail();
         if (this$email == null ? other$email != null : !this$email.equals(other$email)) return false;
