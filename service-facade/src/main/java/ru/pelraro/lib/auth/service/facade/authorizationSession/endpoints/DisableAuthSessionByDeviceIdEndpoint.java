@@ -7,9 +7,8 @@ import ru.pelraro.lib.auth.service.facade.authorizationSession.dto.requests.Disa
 public interface DisableAuthSessionByDeviceIdEndpoint {
 
     /**
-     * Takes the device id inside a request body rather than as a bare string, despite the
-     * parameter name.
+     * Takes the device id inside a request body rather than as a bare string.
      */
-    OkApiResponse disableByDeviceId(DisableByDeviceIdRequest targetDeviceId);
+    OkApiResponse disableByDeviceId(DisableByDeviceIdRequest deviceIdRequest);
 
 }

@@ -9,6 +9,6 @@ public interface DisableAuthSessionByEmailEndpoint {
     /**
      * The email arrives wrapped in a request object, not as a plain string.
      */
-    OkApiResponse disableByEmail(DisableByEmailRequest email);
+    OkApiResponse disableByEmail(DisableByEmailRequest emailRequest);
 
 }
