@@ -29,15 +29,15 @@ public class FeignCheckAccessServiceErrorDecoder implements ErrorDecoder {
 
     @Override
     @SneakyThrows
-    public Exception decode(String s, Response response) {
+    public Exception decode(String methodKey, Response response) {
         // The whole body is read into a string as UTF-8 before parsing.
-        Reader r = response.body().asReader(StandardCharsets.UTF_8);
-        String json = IOUtils.toString(r);
+        Reader reader = response.body().asReader(StandardCharsets.UTF_8);
+        String json = IOUtils.toString(reader);
         // Extra fields in the error payload are ignored instead of failing the parse.
         mapper.disable(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES);
         ErrorApiResponse<Error> errorApiResponse = mapper.readValue(json, new TypeReference<ErrorApiResponse<Error>>() {});
         response.close();
-        r.close();
+        reader.close();
         // Returned, not thrown. Feign throws it to the caller of the client method.
         return new AuthServiceException(errorApiResponse);
     }
