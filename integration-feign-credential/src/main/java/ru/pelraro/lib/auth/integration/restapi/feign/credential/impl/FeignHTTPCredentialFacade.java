@@ -32,8 +32,8 @@ public class FeignHTTPCredentialFacade implements CredentialServiceFacade {
   }
 
   @Override
-  public CredentialResponse init(InitCredentialRequest createCredentialRequest) {
-    return httpClient.init(createCredentialRequest).getResult();
+  public CredentialResponse init(InitCredentialRequest request) {
+    return httpClient.init(request).getResult();
   }
 
   @Override
