@@ -46,8 +46,5 @@ public interface CredentialServiceFacade {
 
     CredentialResponse changePassword(String credentialId, ChangeCredentialPasswordRequest request);
 
-    /**
-     * Takes an access role id, the same id type RoleAccessServiceFacade uses.
-     */
-    CredentialResponse generateDefaultCredential(String accessRoleId);
+    CredentialResponse generateDefaultCredential(String password);
 }

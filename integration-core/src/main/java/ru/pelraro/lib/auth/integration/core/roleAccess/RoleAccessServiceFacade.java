@@ -10,8 +10,7 @@ import ru.pelraro.lib.auth.service.facade.roleAccess.dto.requests.UpdateRoleAcce
 import ru.pelraro.lib.auth.service.facade.roleAccess.dto.responses.RoleAccessResponse;
 
 /**
- * The ids here are access role ids, the same type
- * CredentialServiceFacade.generateDefaultCredential takes.
+ * The ids here are access role ids.
  */
 public interface RoleAccessServiceFacade {
     SearchResult<RoleAccessResponse> find(FindRoleAccessWithFiltersRequest request);
