@@ -35,7 +35,7 @@ public interface AccessTokenServiceFacade {
     /**
      * Помечает токены истёкшими по статусу
      */
-    void expireByStatus(String status);
+    void expireByStatus(String id);
     /**
      * Деактивирует токены по идентификатору учетной записи
      */
@@ -43,5 +43,5 @@ public interface AccessTokenServiceFacade {
     /**
      * Помечает токены истёкшими по времени
      */
-    void expireByTime(String time);
+    void expireByTime(String id);
 }

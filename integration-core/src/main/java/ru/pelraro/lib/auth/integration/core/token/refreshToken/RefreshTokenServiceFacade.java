@@ -33,9 +33,9 @@ public interface RefreshTokenServiceFacade {
     /**
      * Помечает токены истёкшими по статусу
      */
-    void expireByStatus(String status);
+    void expireByStatus(String id);
     /**
      * Помечает токены истёкшими по времени
      */
-    void expireByTime(String time);
+    void expireByTime(String id);
 }
