@@ -43,7 +43,7 @@ public interface FeignAccessTokenServiceClient extends AccessTokenResource {
      * The JWT is sent in the request body rather than the path.
      */
     @PostMapping("/api/v1/access-tokens/jwt/decode")
-    SuccessApiResponse<AccessTokenResponse> decodeJwt(@RequestBody DecodeTokenRequest filters);
+    SuccessApiResponse<AccessTokenResponse> decodeJwt(@RequestBody DecodeTokenRequest request);
 
     /**
      * The expire-by-status and expire-by-time paths differ only in their last segment. Keep each

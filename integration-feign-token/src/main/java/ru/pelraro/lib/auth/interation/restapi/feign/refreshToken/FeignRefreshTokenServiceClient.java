@@ -45,7 +45,7 @@ public interface FeignRefreshTokenServiceClient extends RefreshTokenResource {
      * body.
      */
     @PostMapping("/api/v1/refresh-tokens/jwt/decode")
-    SuccessApiResponse<RefreshTokenResponse> decodeJwt(@RequestBody DecodeTokenRequest filters);
+    SuccessApiResponse<RefreshTokenResponse> decodeJwt(@RequestBody DecodeTokenRequest request);
 
     /**
      * There is no deactivate-by-credential route here, only expiry by status or by time.
