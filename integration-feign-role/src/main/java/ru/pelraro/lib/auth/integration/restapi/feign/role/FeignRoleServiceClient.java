@@ -39,12 +39,9 @@ public interface FeignRoleServiceClient extends RoleResource {
     @GetMapping("/api/v1/roles/{id}")
     SuccessApiResponse<RoleResponse> find(@PathVariable("id") String id);
 
-    /**
-     * The argument is called name but goes out as the "code" query parameter.
-     */
     @Override
     @GetMapping("/api/v1/roles/find-by-code")
-    SuccessApiResponse<RoleResponse> findByCode(@RequestParam("code") String name);
+    SuccessApiResponse<RoleResponse> findByCode(@RequestParam("code") String code);
 
     @Override
     @PostMapping("/api/v1/roles")

@@ -59,8 +59,8 @@ public class FeignHTTPRoleFacade implements RoleServiceFacade {
     }
 
     @Override
-    public Optional<RoleResponse> findByCode(String name) {
-        return Optional.ofNullable(httpClient.findByCode(name).getResult());
+    public Optional<RoleResponse> findByCode(String code) {
+        return Optional.ofNullable(httpClient.findByCode(code).getResult());
     }
 
     @Override
