@@ -5,7 +5,7 @@ import io.swagger.v3.oas.annotations.tags.Tag;
 import ru.pelraro.lib.auth.service.facade.role.endpoints.CreateRoleEndpoint;
 import ru.pelraro.lib.auth.service.facade.role.endpoints.DeleteRoleEndpoint;
 import ru.pelraro.lib.auth.service.facade.role.endpoints.FindRoleByIdEndpoint;
-import ru.pelraro.lib.auth.service.facade.role.endpoints.FindRoleByNameEndpoint;
+import ru.pelraro.lib.auth.service.facade.role.endpoints.FindRoleByCodeEndpoint;
 import ru.pelraro.lib.auth.service.facade.role.endpoints.FindRolesEndpoint;
 import ru.pelraro.lib.auth.service.facade.role.endpoints.UpdateRoleEndpoint;
 
@@ -19,5 +19,5 @@ public interface RoleResource
         FindRolesEndpoint,
         CreateRoleEndpoint,
         UpdateRoleEndpoint,
-        FindRoleByNameEndpoint,
+        FindRoleByCodeEndpoint,
         DeleteRoleEndpoint {}

@@ -6,10 +6,7 @@ import io.swagger.v3.oas.annotations.Operation;
 
 import ru.pelraro.lib.auth.service.facade.role.dto.responses.RoleResponse;
 
-/**
- * The lookup key is the role code; the method takes no name parameter.
- */
-public interface FindRoleByNameEndpoint {
+public interface FindRoleByCodeEndpoint {
   @Operation(summary = "Получение роли по CODE")
   SuccessApiResponse<RoleResponse> findByCode(String code);
 }
