@@ -123,7 +123,7 @@ public class AuthorizationConfig {
     /**
      * Order in this body matters: later use cases take ones assigned earlier, and Java rejects
      * reading a final field before its assignment. Every use case that touches sessions gets the
-     * same repository authSessionRepository.
+     * same authSessionRepository.
      */
     public AuthorizationConfig(
             AuthorizationSessionRepository authSessionRepository,
